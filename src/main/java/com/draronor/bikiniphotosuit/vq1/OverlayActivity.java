@@ -30,8 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.draronor.bikiniphotosuit.vq1.exitdailog.DialogAction;
+import com.draronor.bikiniphotosuit.vq1.exitdailog.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AdError;
 import com.google.android.gms.ads.AdListener;

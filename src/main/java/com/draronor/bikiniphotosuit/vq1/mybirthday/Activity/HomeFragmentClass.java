@@ -44,7 +44,7 @@ import com.draronor.bikiniphotosuit.vq1.Ads.rest.model.VersionData;
 import com.draronor.bikiniphotosuit.vq1.Ads.utils.FileUtil;
 import com.draronor.bikiniphotosuit.vq1.Ads.utils.RequestUtils;
 import com.draronor.bikiniphotosuit.vq1.Ads.utils.UpdateUtils;
-import com.draronor.bikiniphotosuit.vq1.Ads.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.draronor.bikiniphotosuit.vq1.Creation.ViewAlbumActivity;
 import com.draronor.bikiniphotosuit.vq1.ImageSelectionActivity;
 import com.draronor.bikiniphotosuit.vq1.R;
