@@ -99,6 +99,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     LinearLayout mainLayout;
     LinearLayout stickerFullLayout;
     StickerView stickerView;
+    ViewPager viewPager;
+    SmartTabLayout viewPagerTab;
     TextView stickerCount;
     LinearLayout stickerCross, stickerCheck;
 

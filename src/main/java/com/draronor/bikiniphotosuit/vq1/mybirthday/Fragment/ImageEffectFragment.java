@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.StickerAdapter;
-import com.draronor.bikiniphotosuit.vq1.mybirthday.imagefilter.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import com.draronor.bikiniphotosuit.vq1.mybirthday.lib.InstaFilter;
 import com.draronor.bikiniphotosuit.vq1.mybirthday.util.FilterHelper;
 import com.draronor.bikiniphotosuit.vq1.mybirthday.util.LutEffect;

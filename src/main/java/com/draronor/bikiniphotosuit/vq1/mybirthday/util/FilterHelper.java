@@ -2,7 +2,7 @@ package com.draronor.bikiniphotosuit.vq1.mybirthday.util;
 
 import android.content.Context;
 
-import com.draronor.bikiniphotosuit.vq1.mybirthday.imagefilter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import com.draronor.bikiniphotosuit.vq1.mybirthday.lib.IFAmaroFilter;
 import com.draronor.bikiniphotosuit.vq1.mybirthday.lib.IFBrannanFilter;
 import com.draronor.bikiniphotosuit.vq1.mybirthday.lib.IFEarlybirdFilter;
