@@ -1,0 +1,117 @@
+package com.draronor.bikiniphotosuit.vq1;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.draronor.bikiniphotosuit.vq1.Ads.adsconfig.AdsConfig;
+import com.draronor.bikiniphotosuit.vq1.Ads.rest.ApiClient;
+import com.draronor.bikiniphotosuit.vq1.Ads.rest.model.VersionData;
+import com.draronor.bikiniphotosuit.vq1.Ads.utils.UpdateUtils;
+import com.draronor.bikiniphotosuit.vq1.mybirthday.Activity.HomeFragmentClass;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import stand.MediaProviderStand;
+import stand.PromoServerStand;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Joins the host stand-ins to a run: media provider, promo server, GL ES 2, permissions, fresh statics. */
+public final class AppHost {
+    public static final File PROMO_DIR;
+    private static final PromoServerStand PROMO;
+
+    static {
+        try {
+            PROMO_DIR = Files.createTempDirectory("promo").toFile();
+            PROMO = new PromoServerStand(PROMO_DIR);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty(ApiClient.BASE_URL_SETTING, PROMO.baseUrl());
+    }
+
+    public static MediaProviderStand media;
+
+    private AppHost() {
+    }
+
+    /** Call first in every test's @Before. */
+    public static void start(boolean grantStorage) {
+        for (File f : PROMO_DIR.listFiles()) {
+            f.delete();
+        }
+        UpdateUtils.homeAdsData = null;
+        UpdateUtils.fullAdData = null;
+        AdsConfig.isUpdateAvailable = false;
+        AdsConfig.versioncode = 0;
+        AdsConfig.ambqctCount = 0;
+        AdsConfig.fullqctAdCount = 1;
+        AdsConfig.qctRandomCount1 = 0;
+        VersionData.isShownUpdateDialog = false;
+        HomeFragmentClass.fragmentType = null;
+        media = Robolectric.setupContentProvider(MediaProviderStand.class, "media");
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        if (grantStorage) {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+    }
+
+    /** Writes a promo-server data file for this app's package. */
+    public static void promo(String suffix, String body) throws IOException {
+        Files.write(new File(PROMO_DIR, "com.draronor.bikiniphotosuit.vq1" + suffix).toPath(), body.getBytes("UTF-8"));
+    }
+
+    /** A JPEG of one colour under the device's Pictures folder, registered with the media provider. */
+    public static File picture(String name, int width, int height, int color) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        media.scan(file);
+        return file;
+    }
+
+    /** Runs the main looper until condition holds or about five seconds of waiting pass. */
+    public static boolean idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Draws a view into a bitmap as the screen shows it. */
+    public static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+}
