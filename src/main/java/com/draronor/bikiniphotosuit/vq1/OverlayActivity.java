@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.draronor.bikiniphotosuit.vq1.Creation.MyMediaScannerConnectionClient;
 import com.draronor.bikiniphotosuit.vq1.exitdailog.DialogAction;
 import com.draronor.bikiniphotosuit.vq1.exitdailog.MaterialDialog;
 import com.bumptech.glide.Glide;
@@ -61,7 +62,7 @@ import java.util.List;
 import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;
 
-public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener {
+public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, MyMediaScannerConnectionClient.MediaScannerConnectionMaker {
     Bitmap bitmap;
 
     Activity activity;
@@ -530,13 +531,13 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
         });
 
-        // The loop reads indices 0 to 390 of the shared sticker list, which fetchSticker fills
-        // with 392 entries (s0 to s391), so the last entry is never checked here. Each selected
-        // entry's name is resolved as a drawable resource in this package.
+        // The loop reads indices 0 to 391 of the shared sticker list, which fetchSticker fills
+        // with 392 entries (s0 to s391). Each selected entry's name is resolved as a drawable
+        // resource in this package.
         stickerCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                for (int i = 0; i < 391; i++) {
+                for (int i = 0; i <= 391; i++) {
                     if (InitialCropActivity.stickerArrayList.get(i).isSelected()) {
                         stickerView.addSticker(new DrawableSticker(ContextCompat.getDrawable(getApplicationContext(), getResources().getIdentifier(InitialCropActivity.stickerArrayList.get(i).getName(), "drawable", getPackageName()))));
                     }
@@ -1273,5 +1274,9 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
 
+    }
+    /** The saved picture has been scanned into MediaStore; the result screen already shows it. */
+    @Override
+    public void onScanCompleted(boolean isShare, boolean isSetWallwapper) {
     }
 }

@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
+import com.draronor.bikiniphotosuit.vq1.Ads.utils.UpdateUtils;
 import com.draronor.bikiniphotosuit.vq1.R;
 
 import java.io.File;
@@ -69,6 +70,7 @@ public class AppController extends  MultiDexApplication {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         folderName = getResources().getString(R.string.app_name) + "_" + getString(R.string.Photo_Text);
         AppController.initImageLoader(getApplicationContext());
+        UpdateUtils.checkUpdate(this);
 
 
     }

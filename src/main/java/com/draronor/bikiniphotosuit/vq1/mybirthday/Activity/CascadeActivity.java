@@ -50,6 +50,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
+import com.draronor.bikiniphotosuit.vq1.Creation.MyMediaScannerConnectionClient;
 import com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdBasic;
 import com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdGradient;
 import com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdRoundRect;
@@ -89,7 +90,7 @@ import java.util.ArrayList;
  * shrinking sizes behind the sharp photo. Stickers, fancy text, a frame overlay and an effect can
  * be added, and the result is saved from the sticker view.
  */
-public class CascadeActivity extends AppCompatActivity {
+public class CascadeActivity extends AppCompatActivity implements MyMediaScannerConnectionClient.MediaScannerConnectionMaker {
 
     Bitmap mainBitmap;
     // image background resolution
@@ -1440,4 +1441,8 @@ public class CascadeActivity extends AppCompatActivity {
     }
 
 
+    /** The saved picture has been scanned into MediaStore; the result screen already shows it. */
+    @Override
+    public void onScanCompleted(boolean isShare, boolean isSetWallwapper) {
+    }
 }

@@ -43,6 +43,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
+import com.draronor.bikiniphotosuit.vq1.Creation.MyMediaScannerConnectionClient;
 import com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdBasic;
 import com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdGradient;
 import com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdRoundRect;
@@ -80,7 +81,7 @@ import java.util.ArrayList;
  * image or solid colour, then saves the composed view. The static localActivity is set in onCreate
  * so the save toast can reach this activity from a Runnable.
  */
-public class FancyTextActivity extends AppCompatActivity {
+public class FancyTextActivity extends AppCompatActivity implements MyMediaScannerConnectionClient.MediaScannerConnectionMaker {
     public static FancyTextActivity localActivity;
     BottomRecycler adapter;
     int backImagePosition;
@@ -1045,5 +1046,9 @@ public class FancyTextActivity extends AppCompatActivity {
         } catch (Exception unused) {
             return bitmap4;
         }
+    }
+    /** The saved picture has been scanned into MediaStore; the result screen already shows it. */
+    @Override
+    public void onScanCompleted(boolean isShare, boolean isSetWallwapper) {
     }
 }

@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
+import com.draronor.bikiniphotosuit.vq1.Creation.MyMediaScannerConnectionClient;
 import com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdBasic;
 import com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdGradient;
 import com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdRoundRect;
@@ -76,7 +77,7 @@ import java.util.ArrayList;
  * user place sticker views over it and saves the composed result. localActivity always points at
  * the newest instance, because onCreate overwrites it.
  */
-public class PhotoTextActivity extends AppCompatActivity {
+public class PhotoTextActivity extends AppCompatActivity implements MyMediaScannerConnectionClient.MediaScannerConnectionMaker {
     public static PhotoTextActivity localActivity;
     BottomRecycler adapter;
     public Integer[] backImage;
@@ -956,5 +957,9 @@ public class PhotoTextActivity extends AppCompatActivity {
             screenWidth = display.getWidth();
         }
         return screenWidth;
+    }
+    /** The saved picture has been scanned into MediaStore; the result screen already shows it. */
+    @Override
+    public void onScanCompleted(boolean isShare, boolean isSetWallwapper) {
     }
 }
