@@ -33,6 +33,9 @@ public class UpdateUtils {
         ApiClient.getClient().create(ApiInterface.class).getVersionData(context.getPackageName()).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 try {
                     VersionData versionData = new Gson().fromJson(response.body().string(), VersionData.class);
                     int installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
