@@ -65,7 +65,10 @@ public final class AppHost {
         AdsConfig.qctRandomCount1 = 0;
         VersionData.isShownUpdateDialog = false;
         HomeFragmentClass.fragmentType = null;
+        // As on a device, the public Pictures folder lies inside external storage (FileProvider's external-path).
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         media = Robolectric.setupContentProvider(MediaProviderStand.class, "media");
         Application app = RuntimeEnvironment.getApplication();
         ConfigurationInfo gl = new ConfigurationInfo();
@@ -107,6 +110,24 @@ public final class AppHost {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** The RecyclerView under root whose adapter is of this class (the app's adapters rename their lists). */
+    public static androidx.recyclerview.widget.RecyclerView list(android.app.Activity activity, Class<?> adapterClass) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(activity.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof androidx.recyclerview.widget.RecyclerView && adapterClass.isInstance(((androidx.recyclerview.widget.RecyclerView) view).getAdapter())) {
+                return (androidx.recyclerview.widget.RecyclerView) view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no list of " + adapterClass.getSimpleName());
     }
 
     /** A finger tap (down, up) at the centre of a RecyclerView's item. */

@@ -132,13 +132,13 @@ public class StickerViewEmoji extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 float[] p = corners();
-                if (inEdit && near(x, y, p[0], p[1], handleRadius * 1.5f)) {
+                if (inEdit && near(x, y, p[0], p[1], handleRadius)) {
                     if (operationListener != null) {
                         operationListener.onDeleteClick();
                     }
                     return true;
                 }
-                if (inEdit && near(x, y, p[4], p[5], handleRadius * 1.5f)) {
+                if (inEdit && near(x, y, p[4], p[5], handleRadius)) {
                     mode = ZOOM_ROTATE;
                     center.set((p[0] + p[4]) / 2f, (p[1] + p[5]) / 2f);
                     startDistance = (float) Math.hypot(x - center.x, y - center.y);
