@@ -273,4 +273,32 @@ public class HomeTest {
         AppHost.idleUntil(() -> false);
         assertFalse(AdsConfig.isUpdateAvailable);
     }
+
+    @Test
+    public void editorsSaveShowsTheThreeInHouseFullScreenAdsInTurn() throws Exception {
+        java.io.File photo = AppHost.picture("beach.jpg", 300, 200, android.graphics.Color.GREEN);
+        AppHost.promo(".json", ADS);
+        Class<?>[] looks = {com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdBasic.class,
+                com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdGradient.class,
+                com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdRoundRect.class};
+        for (Class<?> look : looks) {
+            AdsConfig.ambqctCount = 1;
+            Activity editor = EditorsTest.openEditor(R.id.buttonCollageText, photo);
+            assertTrue(AppHost.idleUntil(() -> UpdateUtils.fullAdData != null));
+            editor.findViewById(R.id.imageSaveBase).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult ad = shadowOf(editor).getNextStartedActivityForResult();
+            assertEquals(look.getName(), ad.intent.getComponent().getClassName());
+            assertEquals(200, ad.requestCode);
+            Activity adScreen = Robolectric.buildActivity(look.asSubclass(Activity.class), ad.intent).setup().get();
+            assertEquals("Star Frames", ((TextView) adScreen.findViewById(R.id.fullAdName)).getText().toString());
+            adScreen.findViewById(R.id.fullAdClose).performClick();
+            assertTrue(adScreen.isFinishing());
+            assertEquals(200, shadowOf(adScreen).getResultCode());
+            shadowOf(editor).receiveResult(ad.intent, 200, null);
+            assertEquals(com.draronor.bikiniphotosuit.vq1.Creation.FinalImageSaveActivityNew.class.getName(),
+                    shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(2, AdsConfig.ambqctCount);
+        }
+        assertEquals(1, AdsConfig.fullqctAdCount);
+    }
 }
