@@ -113,9 +113,9 @@ public final class AppHost {
     }
 
     /** The RecyclerView under root whose adapter is of this class (the app's adapters rename their lists). */
-    public static androidx.recyclerview.widget.RecyclerView list(android.app.Activity activity, Class<?> adapterClass) {
+    public static androidx.recyclerview.widget.RecyclerView list(View root, Class<?> adapterClass) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(activity.getWindow().getDecorView());
+        views.add(root);
         while (!views.isEmpty()) {
             View view = views.poll();
             if (view instanceof androidx.recyclerview.widget.RecyclerView && adapterClass.isInstance(((androidx.recyclerview.widget.RecyclerView) view).getAdapter())) {

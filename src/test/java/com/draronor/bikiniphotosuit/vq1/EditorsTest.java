@@ -82,7 +82,7 @@ public class EditorsTest {
     }
 
     static void bottomTool(Activity editor, int position) {
-        AppHost.tapItem(AppHost.list(editor, com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.BottomRecycler.class), position);
+        AppHost.tapItem(AppHost.list(editor.getWindow().getDecorView(), com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.BottomRecycler.class), position);
     }
 
     @Test
@@ -180,10 +180,10 @@ public class EditorsTest {
         Activity editor = openEditor(R.id.buttonCollageText, photo);
         bottomTool(editor, 1);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.relativeShowBackgroundRecycler).getVisibility());
-        AppHost.tapItem(AppHost.list(editor, com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.StickerAdapter.class), 2);
+        AppHost.tapItem(AppHost.list(editor.getWindow().getDecorView(), com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.StickerAdapter.class), 2);
         Bitmap background = BitmapFactory.decodeResource(editor.getResources(), R.drawable.big_bg3);
         assertEquals(background.getPixel(32, 32), shown(editor).getPixel(32, 32));
-        AppHost.tapItem(AppHost.list(editor, com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.BackColorAdapter.class), 2);
+        AppHost.tapItem(AppHost.list(editor.getWindow().getDecorView(), com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.BackColorAdapter.class), 2);
         RelativeLayout mainLayout = editor.findViewById(R.id.relativeTopSizeBase);
         assertEquals(editor.getResources().getIntArray(R.array.color)[2], ((ColorDrawable) mainLayout.getBackground()).getColor());
 
@@ -228,7 +228,7 @@ public class EditorsTest {
         PhotoTextActivity editor = (PhotoTextActivity) openEditor(R.id.buttonCollageText, photo);
         bottomTool(editor, 4);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.relativeImgRecyclerSticker).getVisibility());
-        AppHost.tapItem(AppHost.list(editor, com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.StickerTextRecycler.class), 1);
+        AppHost.tapItem(AppHost.list(editor.getWindow().getDecorView(), com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.StickerTextRecycler.class), 1);
         GridView grid = editor.findViewById(R.id.gridViewGallary);
         grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 1, 1);
