@@ -101,10 +101,6 @@ public class StickerView extends FrameLayout {
         return true;
     }
 
-    public List<Sticker> getStickers() {
-        return stickers;
-    }
-
     /** The whole view, picture and stickers, drawn into a bitmap. */
     public Bitmap createBitmap() {
         handlingSticker = null;

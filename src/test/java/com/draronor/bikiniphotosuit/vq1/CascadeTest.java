@@ -153,7 +153,7 @@ public class CascadeTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         EditorsTest.findEditText(dialog.getWindow().getDecorView()).setText("ok");
         dialog.getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
-        AppHost.idleUntil(() -> false);
+        AppHost.settle();
         ViewGroup place = cascade.findViewById(R.id.stickerPlace);
         assertEquals(1, place.getChildCount());
 
@@ -188,7 +188,7 @@ public class CascadeTest {
         assertTrue(ImageEffectFragment.tintImage(grey, 50).getPixel(1, 1) != tinted);
 
         effect.getView().findViewById(R.id.backFilterEffect).performClick();
-        AppHost.idleUntil(() -> false);
+        AppHost.settle();
         assertNull(cascade.getFragmentManager().findFragmentByTag("square"));
     }
 

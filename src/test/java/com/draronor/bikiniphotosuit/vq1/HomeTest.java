@@ -270,7 +270,7 @@ public class HomeTest {
     public void theSameOrAnOlderVersionIsNotOffered() throws Exception {
         AppHost.promo(".version", "{\"versionCode\": 1}");
         RuntimeEnvironment.getApplication().onCreate();
-        AppHost.idleUntil(() -> false);
+        AppHost.settle();
         assertFalse(AdsConfig.isUpdateAvailable);
     }
 

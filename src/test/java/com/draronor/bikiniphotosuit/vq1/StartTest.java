@@ -36,7 +36,7 @@ public class StartTest {
         assertNotNull(launch);
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity home = Robolectric.buildActivity(launcher, launch).setup().get();
-        AppHost.idleUntil(() -> false);
+        AppHost.settle();
         assertEquals("Photo Text", ((Button) home.findViewById(R.id.buttonCollageText)).getText().toString());
         assertEquals("Fancy Text", ((Button) home.findViewById(R.id.buttonFancyText)).getText().toString());
         assertEquals("Cascade", ((Button) home.findViewById(R.id.buttonCascade)).getText().toString());
