@@ -28,10 +28,6 @@ public class LineColorPicker extends View {
         this.listener = listener;
     }
 
-    public int getColor() {
-        return selectedColor;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (colors.length == 0) {
