@@ -1,7 +1,6 @@
 package com.draronor.bikiniphotosuit.vq1.Ads.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 import com.draronor.bikiniphotosuit.vq1.Ads.adsconfig.AdsConfig;
 import com.draronor.bikiniphotosuit.vq1.Ads.receiver.ConnectivityChangeReceiver;
