@@ -27,11 +27,7 @@ public class MyMediaScannerConnectionClient implements MediaScannerConnection.Me
 		isShare=_isShare;
 		this.isSetWallpaper=isSetWallpaper;
 		mMimeType = mimeType;
-		// The listener cast below runs after connect(), so a bad context throws while the
-		// connection is already opening.
-		mConn = new MediaScannerConnection(context, this);
-		mConn.connect();
-
+		// The listener cast runs before connect(), so the scan can never complete without it.
 		try {
 				mediaScannerConnectionMakerListener = (MediaScannerConnectionMaker) context;
 		} catch (ClassCastException e) {
@@ -39,6 +35,9 @@ public class MyMediaScannerConnectionClient implements MediaScannerConnection.Me
 			// checks for.
 			throw new RuntimeException(context.toString() + " must implement OnShapeSelectedListener");
 		}
+
+		mConn = new MediaScannerConnection(context, this);
+		mConn.connect();
 
 	}
 
