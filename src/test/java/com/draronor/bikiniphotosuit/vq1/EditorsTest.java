@@ -199,6 +199,22 @@ public class EditorsTest {
     }
 
     @Test
+    public void aColourSwatchColoursThePictureThatBothTextEditorsSave() throws Exception {
+        int swatch = org.robolectric.RuntimeEnvironment.getApplication().getResources().getIntArray(R.array.color)[5];
+        for (int button : new int[]{R.id.buttonCollageText, R.id.buttonFancyText}) {
+            Activity editor = openEditor(button, photo);
+            bottomTool(editor, 1);
+            AppHost.tapItem(AppHost.list(editor.getWindow().getDecorView(), com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.BackColorAdapter.class), 5);
+            editor.findViewById(R.id.imageSaveBase).performClick();
+            Bitmap jpeg = BitmapFactory.decodeFile(shadowOf(editor).getNextStartedActivity().getStringExtra("imgFilePath"));
+            int centre = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);
+            assertEquals(Color.red(swatch), Color.red(centre), 8);
+            assertEquals(Color.green(swatch), Color.green(centre), 8);
+            assertEquals(Color.blue(swatch), Color.blue(centre), 8);
+        }
+    }
+
+    @Test
     public void textCollageCutsThePickedPictureIntoTheLettersOfTheText() throws Exception {
         Activity editor = openEditor(R.id.buttonCollageText, photo);
         File red = AppHost.picture("red.jpg", 100, 100, Color.RED);
