@@ -165,6 +165,22 @@ public class HomeTest {
     }
 
     @Test
+    public void thePromoKeepsOneStepEveryFourSecondsAcrossPauseAndResume() throws Exception {
+        AppHost.promo(".json", "{\"advDetailCircleAds\":[{\"appName\":\"Sun Cam\",\"appIcon\":\"sun.png\"},"
+                + "{\"appName\":\"Moon Art\",\"appIcon\":\"moon.png\"},{\"appName\":\"Star Frames\",\"appIcon\":\"star.png\"}]}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppHost.idleUntil(() -> UpdateUtils.homeAdsData != null));
+        TextView name = controller.get().findViewById(R.id.promo_button_text);
+        for (int round = 0; round < 2; round++) {
+            controller.pause().resume();
+            for (String expected : new String[]{"Moon Art", "Star Frames", "Sun Cam"}) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+                assertEquals(expected, name.getText().toString());
+            }
+        }
+    }
+
+    @Test
     public void offlineOrOnAFailedFetchTheSavedCopyIsUsed() throws Exception {
         Files.write(FileUtil.getHomeAdFile(RuntimeEnvironment.getApplication()).toPath(), ADS.getBytes(StandardCharsets.UTF_8));
         offline();

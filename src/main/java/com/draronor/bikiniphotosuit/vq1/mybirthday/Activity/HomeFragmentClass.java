@@ -363,11 +363,9 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                 } else {
                     rl_ads.setVisibility(View.INVISIBLE);
                 }
-                // The next tick is posted through the promo image view instead of
-                // switchImageHandler. It keeps running only while isSwitchImageThreadRunning is
-                // true, because the checks at the top of run() stop it after onPause clears the
-                // flag.
-                promo_button_image.postDelayed(this, 4000);
+                // The next tick is posted through switchImageHandler, so onPause's removeCallbacks
+                // ends the chain and onResume can start a single new one.
+                switchImageHandler.postDelayed(this, 4000);
             }
         }
     };
