@@ -153,12 +153,13 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
                 // in an edit state. onResume unlocks them when the user returns.
                 stickerView.setLocked(true);
                 if (isImageChoose) {
-                    // saveImage runs only after storage permission is granted, but saveclick below
-                    // runs right away. The save screen may therefore open with the imgFilePath
-                    // that was set before this save.
+                    // saveImage runs only after storage permission is granted, and saveclick (the
+                    // ad and the save navigation) after it, so the save screen gets this save's
+                    // imgFilePath.
                     PermissionUtils.requestExternalStoragePermission(OverlayActivity.this, relSnackBar, getString(R.string.permission_read_external_storage_rationale), () -> {
                         try {
                             saveImage(false, false);
+                            saveclick();
                         } catch (Exception e) {
                             isSaving = false;
                             Toast.makeText(getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
@@ -167,9 +168,6 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
                 } else {
                     Toast.makeText(getApplicationContext(), "Pl's Select Image .", Toast.LENGTH_SHORT).show();
                 }
-                // This runs even when no image is chosen, so the ad and the save navigation happen
-                // on every tap of done.
-                saveclick();
             }
         });
 

@@ -147,6 +147,17 @@ public final class AppHost {
         touch(list, item.getLeft() + item.getWidth() / 2f, item.getTop() + item.getHeight() / 2f);
     }
 
+    /** Save tapped before storage is granted only asks for it: nothing opens, the editor stays. Then grants it. */
+    public static void saveAsksForStorageFirst(android.app.Activity editor, int saveButton) {
+        shadowOf(editor.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        editor.findViewById(saveButton).performClick();
+        for (android.content.Intent started; (started = shadowOf(editor).getNextStartedActivity()) != null; ) {
+            org.junit.Assert.assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
+        org.junit.Assert.assertFalse(editor.isFinishing());
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** A finger tap (down, up) at (x, y) of a view. */
     public static void touch(View view, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();

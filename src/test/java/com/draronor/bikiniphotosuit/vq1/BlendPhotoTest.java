@@ -236,6 +236,7 @@ public class BlendPhotoTest {
         AppHost.settle();
         assertFalse(overlay.isFinishing());
 
+        AppHost.saveAsksForStorageFirst(overlay, R.id.btndone);
         overlay.findViewById(R.id.btndone).performClick();
         Intent result = shadowOf(overlay).getNextStartedActivity();
         File saved = new File(result.getStringExtra("imgFilePath"));

@@ -208,6 +208,7 @@ public class CascadeTest {
     @Test
     public void saveWritesTheCascadeAlbum() {
         CascadeActivity cascade = open(photo);
+        AppHost.saveAsksForStorageFirst(cascade, R.id.imageSaveBase);
         cascade.findViewById(R.id.imageSaveBase).performClick();
         File saved = new File(org.robolectric.Shadows.shadowOf(cascade).getNextStartedActivity().getStringExtra("imgFilePath"));
         assertTrue(saved.exists());

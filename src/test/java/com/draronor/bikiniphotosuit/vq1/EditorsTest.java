@@ -112,6 +112,7 @@ public class EditorsTest {
         Bitmap shown = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         assertEquals(4 * shown.getHeight() / 3, shown.getWidth(), 2);
 
+        AppHost.saveAsksForStorageFirst(editor, R.id.imageSaveBase);
         editor.findViewById(R.id.imageSaveBase).performClick();
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(FinalImageSaveActivityNew.class.getName(), result.getComponent().getClassName());
@@ -205,6 +206,7 @@ public class EditorsTest {
             Activity editor = openEditor(button, photo);
             bottomTool(editor, 1);
             AppHost.tapItem(AppHost.list(editor.getWindow().getDecorView(), com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter.BackColorAdapter.class), 5);
+            AppHost.saveAsksForStorageFirst(editor, R.id.imageSaveBase);
             editor.findViewById(R.id.imageSaveBase).performClick();
             Bitmap jpeg = BitmapFactory.decodeFile(shadowOf(editor).getNextStartedActivity().getStringExtra("imgFilePath"));
             int centre = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);

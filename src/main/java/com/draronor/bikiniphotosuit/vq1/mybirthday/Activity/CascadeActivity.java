@@ -354,11 +354,13 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
                 stickerView.setLocked(true);
 
                 if (isImageChoose) {
-                    // saveImage runs only once storage permission is granted. If it throws, the
-                    // flag is reset so the user can try saving again.
+                    // saveImage runs only once storage permission is granted, and saveclick (the
+                    // ad, the result screen, finish) after it. If it throws, the flag is reset so
+                    // the user can try saving again.
                     PermissionUtils.requestExternalStoragePermission(CascadeActivity.this, relSnackBar, getString(R.string.permission_read_external_storage_rationale), () -> {
                         try {
                             saveImage(false, false);
+                            saveclick();
                         } catch (Exception e) {
                             isSaving = false;
                             Toast.makeText(getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
@@ -367,11 +369,6 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
                 } else {
                     Toast.makeText(getApplicationContext(), "Pl's Select Image .", Toast.LENGTH_SHORT).show();
                 }
-
-
-                // Runs on every save tap, straight after the permission request, and moves on to
-                // the result screen.
-                saveclick();
             }
         });
 

@@ -289,6 +289,8 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                     PermissionUtils.requestExternalStoragePermission(fancyTextActivity, fancyTextActivity.relSnackBar, FancyTextActivity.this.getString(R.string.permission_read_external_storage_rationale), () -> {
                         try {
                             FancyTextActivity.this.saveImage(false, false);
+                            // The ad, the result screen and finish follow the save, never before it.
+                            FancyTextActivity.this.saveclick();
                         } catch (Exception unused) {
                             FancyTextActivity.this.isSaving = false;
                             Toast.makeText(FancyTextActivity.this.getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
@@ -297,9 +299,6 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                 } else {
                     Toast.makeText(FancyTextActivity.this.getApplicationContext(), "Pl's Select Image .", Toast.LENGTH_SHORT).show();
                 }
-                // saveclick runs right after the permission request is made, not inside its
-                // callback. Every path through saveclick ends in startSaveImage and finish.
-                FancyTextActivity.this.saveclick();
             }
         });
         this.imageView.setOnClickListener(new View.OnClickListener() {

@@ -415,11 +415,13 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                 }
                 PhotoTextActivity.this.stickerView.setLocked(true);
                 if (PhotoTextActivity.this.isImageChoose) {
-                    // Permission is requested, then saveImage runs in the callback. Any exception
-                    // resets isSaving so another save can be tried.
+                    // Permission is requested, then saveImage runs in the callback, and saveclick
+                    // (the ad, the result screen, finish) only after it. Any exception resets
+                    // isSaving so another save can be tried.
                     PermissionUtils.requestExternalStoragePermission(PhotoTextActivity.this, PhotoTextActivity.this.relSnackBar, PhotoTextActivity.this.getString(R.string.permission_read_external_storage_rationale), () -> {
                         try {
                             PhotoTextActivity.this.saveImage(false, false);
+                            saveclick();
                         } catch (Exception e) {
                             PhotoTextActivity.this.isSaving = false;
                             Toast.makeText(PhotoTextActivity.this.getApplicationContext(), "Sorry! An error occurred.", 0).show();
@@ -428,11 +430,6 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                 } else {
                     Toast.makeText(PhotoTextActivity.this.getApplicationContext(), "Please Select Image .", 0).show();
                 }
-
-                // saveclick runs immediately, without waiting for the permission callback. Its
-                // paths call startSaveImage and finish, which may run before saveImage has set
-                // imgFilePath.
-                saveclick();
             }
         });
         this.imageView.setOnClickListener(new View.OnClickListener() {
