@@ -126,7 +126,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_overlay);
         activity = this;
-        InitialColor = R.color.BG_Color;
+        InitialColor = ContextCompat.getColor(this, R.color.BG_Color);
         InitialRadius = 2;
         colors11 = new ArrayList<>();
         colors22 = new ArrayList<>();
@@ -494,8 +494,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
         });
         // The shadow colour is remembered in InitialColor, so a later radius change keeps it.
-        // Before any pick, InitialColor holds a colour resource id (R.color.BG_Color), not a
-        // colour value.
+        // Before any pick, InitialColor holds the colour of R.color.BG_Color.
         picker3.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int i) {
@@ -1035,8 +1034,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         }
 
         /**
-         * positionVal is one field shared with FrameAdapter. An empty string means nothing is
-         * selected. A selection in either list highlights the same index in the other list.
+         * positionVal holds this list's selection; FrameAdapter keeps its own. An empty string
+         * means nothing is selected.
          */
         @Override
         public void onBindViewHolder(final BackgroundAdapter.ViewHolder holder, final int position) {
@@ -1093,6 +1092,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     String positionVal = "";
 
     public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> {
+        // The frame list keeps its own selection, apart from the overlay list's positionVal.
+        String positionVal = "";
         int[] stringArrayList;
 
         Context context;

@@ -88,6 +88,7 @@ public class AppController extends  MultiDexApplication {
      * partially filled.
      */
     public void getFolderList(){
+        Cursor cur = null;
         try {
             ArrayList<String> keys = new ArrayList<>();
             allAlbum = new HashMap<>();
@@ -95,7 +96,7 @@ public class AppController extends  MultiDexApplication {
             String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.Media.DATE_TAKEN};
             // Sorted by folder display name descending; the first row's bucket becomes the
             // selected folder.
-            Cursor cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " DESC");
+            cur = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " DESC");
             if (cur.moveToFirst()) {
                 int bucketColumn = cur.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                 int bucketId = cur.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
@@ -129,6 +130,10 @@ public class AppController extends  MultiDexApplication {
 
         } catch (Exception e) {
 
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
     }
 

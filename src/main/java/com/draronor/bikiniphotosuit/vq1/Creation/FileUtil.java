@@ -17,12 +17,14 @@ public class FileUtil {
 
 
     /**
-     * Prefers the public Pictures folder when external storage is mounted, else app-private files.
+     * Prefers the public Pictures folder when external storage is mounted and the folder can be
+     * made there, else app-private files.
      */
     public static File getAlbumDir(Context context,String folder) {
 
-        return isSDAvailable() ?
-                new File(getPicturesDir(folder)) :
+        String picturesDir = isSDAvailable() ? getPicturesDir(folder) : "";
+        return !picturesDir.isEmpty() ?
+                new File(picturesDir) :
                 new File(getFilesDir(context,folder));
     }
 
@@ -52,8 +54,8 @@ public class FileUtil {
             return f.getAbsolutePath();
         }
 
-        // An empty path is returned when the folder cannot be created, so callers get a file
-        // relative to the working directory.
+        // An empty path is returned when the folder cannot be created; getAlbumDir then falls
+        // back to app-private files.
         return "";
     }
 

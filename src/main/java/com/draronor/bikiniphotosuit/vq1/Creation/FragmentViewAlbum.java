@@ -129,7 +129,7 @@ public class FragmentViewAlbum extends Fragment {
      * "no image" panel.
      */
     @SuppressLint("StaticFieldLeak")
-    private class AsyncTaskLoadFiles extends AsyncTask<Void, Void, Void> {
+    private class AsyncTaskLoadFiles extends AsyncTask<Void, Void, ArrayList<ImageData>> {
         private File targetDirectory;
         private ProgressDialog progressBar;
 
@@ -137,14 +137,15 @@ public class FragmentViewAlbum extends Fragment {
         }
 
         @Override
-        protected Void doInBackground( Void... params) {
-            getVideoList(targetDirectory);
-            return null;
+        protected ArrayList<ImageData> doInBackground( Void... params) {
+            return getVideoList(targetDirectory);
         }
 
         @Override
-        protected void onPostExecute(Void result) {
+        protected void onPostExecute(ArrayList<ImageData> result) {
             super.onPostExecute(result);
+            // The list the adapter reads is swapped here, on the main thread, once it is complete.
+            mImageDataList = result;
             try {
                 // An empty result shows the panel that leads back to image selection instead of an
                 // empty grid.
@@ -358,19 +359,20 @@ public class FragmentViewAlbum extends Fragment {
     }
 
     /**
-     * Fills mImageDataList with images whose DATA path contains the target folder, newest first.
+     * Returns the images whose DATA path contains the target folder, newest first, in a new list.
      * Only rows whose file still exists are kept, and any error leaves a partial or empty list.
      */
-    private void getVideoList(File targetFolder) {
+    private ArrayList<ImageData> getVideoList(File targetFolder) {
+        ArrayList<ImageData> imageDataList = new ArrayList<ImageData>();
+        Cursor cursor = null;
         try {
-            mImageDataList = new ArrayList<ImageData>();
             String[] projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.TITLE, MediaStore.Images.Media.DATE_TAKEN};
             String selection = MediaStore.Images.Media.DATA + " like ?";
             // The folder is used as a LIKE substring, so any path containing it matches, including
             // subfolders.
             String[] selectionArgs = new String[]{"%" + targetFolder + "%"};
             ContentResolver contentResolver = localActivity.getContentResolver();
-            Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+            cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
             if (cursor != null && cursor.moveToFirst()) {
                 int videoSizeColumn = cursor.getColumnIndex(MediaStore.Images.Media.SIZE);
                 int videoFilePathColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
@@ -385,15 +387,17 @@ public class FragmentViewAlbum extends Fragment {
                     imageData.setImageName(cursor.getString(videoNameColumn));
                     imageData.setDateTaken(cursor.getLong(videoDateTakenColumn));
                     if (new File(imageData.getImagePath()).exists()) {
-                        mImageDataList.add(imageData);
+                        imageDataList.add(imageData);
                     }
                 } while (cursor.moveToNext());
-                // The cursor is closed only when it had rows. An empty cursor, or an exception
-                // inside the loop, leaves it open.
-                cursor.close();
             }
         } catch (Exception ex) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
+        return imageDataList;
     }
 
     private void selectSetWallpaper(ImageData imageData) {

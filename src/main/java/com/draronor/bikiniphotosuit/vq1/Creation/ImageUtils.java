@@ -22,8 +22,11 @@ public class ImageUtils {
 			mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			byte[] data = bos.toByteArray();
 
-			fos.write(data);
-			fos.close();
+			try {
+				fos.write(data);
+			} finally {
+				fos.close();
+			}
 			// The scan notifies the activity, which has to implement MediaScannerConnectionMaker,
 			// or this throws, and the catch below only logs it.
 			new  MyMediaScannerConnectionClient(context,f, null,isShare,isSetwall);

@@ -129,7 +129,8 @@ public class ExitAppDialog {
         app.rating = fullSubAdData.getAppRating();
         app.promotionPhoto = "http://ads-cdn.example/"+fullSubAdData.getAppBanner();
         app.promotionLink = "https://play.google.com/store/apps/details?id="+fullSubAdData.getAppPackage();
-        // packageName is never set above, so it is always null and the app is always added.
+        app.packageName = fullSubAdData.getAppPackage();
+        // An entry for this very app is not suggested.
         if (app.packageName == null || !app.packageName.contains(mActivity.getPackageName())) {
             listApp.add(app);
         }

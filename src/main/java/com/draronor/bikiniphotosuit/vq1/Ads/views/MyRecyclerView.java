@@ -16,7 +16,8 @@ public class MyRecyclerView extends RecyclerView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (getChildCount() != oldCount) {
+        // With no rows left there is no first child to measure, so the height stays as it was.
+        if (getChildCount() != oldCount && getChildCount() > 0) {
             // Adds one pixel per row; with five 100px rows the height becomes 5 * 101 = 505.
             int childHight = getChildAt(0).getHeight() + 1;
             // Recording the count first means the relayout triggered below only resizes again when

@@ -904,7 +904,9 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
             File f = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream in = new FileInputStream(f);
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+            in.close();
 
             try {
                 ExifInterface exif = new ExifInterface(path);
@@ -1035,6 +1037,7 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case RESULT_LOAD_IMG:
+                Cursor cursor = null;
                 try {
                     // The picked content Uri is turned into a file path through the MediaStore
                     // DATA column. Providers without that column throw, and end in the "try again"
@@ -1042,7 +1045,7 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
                     if (requestCode == RESULT_LOAD_IMG && resultCode == RESULT_OK && null != data) {
                         Uri selectedImage = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                        cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String picturePath = cursor.getString(columnIndex);
@@ -1053,6 +1056,10 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
                     }
                 } catch (Exception e) {
                     Toast.makeText(this, "Please try again....", Toast.LENGTH_LONG).show();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 break;
 
@@ -1173,6 +1180,10 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
             script.setInput(input);
             script.forEach(output);
             output.copyTo(bitmap);
+            input.destroy();
+            output.destroy();
+            script.destroy();
+            rs.destroy();
         } catch (Exception ignored) {
         }
         return bitmap;

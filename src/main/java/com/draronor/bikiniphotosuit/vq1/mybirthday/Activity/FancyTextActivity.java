@@ -636,6 +636,7 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream, null, options);
+            fileInputStream.close();
             try {
                 int attributeInt = new ExifInterface(str).getAttributeInt("Orientation", 0);
                 Log.d("EXIF", "Exif: " + attributeInt);
@@ -745,18 +746,23 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
         } else if (i != 6 || i2 != -1 || intent == null) {
             Toast.makeText(this, "You haven't picked Image", 1).show();
         } else {
+            Cursor query = null;
             try {
                 // "_data" is the MediaStore column that holds the file's path on disk, which
                 // changeBackgroundImage and ExifInterface need. Any failure in the query, such as
                 // a null cursor or a missing column, shows the retry toast.
                 String[] strArr = {"_data"};
-                Cursor query = getContentResolver().query(intent.getData(), strArr, (String) null, (String[]) null, (String) null);
+                query = getContentResolver().query(intent.getData(), strArr, (String) null, (String[]) null, (String) null);
                 query.moveToFirst();
                 String string = query.getString(query.getColumnIndex(strArr[0]));
                 query.close();
                 changeBackgroundImage(string);
             } catch (Exception unused) {
                 Toast.makeText(this, "Please try again....", 1).show();
+            } finally {
+                if (query != null) {
+                    query.close();
+                }
             }
         }
     }
@@ -854,6 +860,10 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
             create.setInput(createFromBitmap);
             create.forEach(createFromBitmap2);
             createFromBitmap2.copyTo(createBitmap);
+            createFromBitmap.destroy();
+            createFromBitmap2.destroy();
+            create.destroy();
+            renderScript.destroy();
         } catch (Exception unused) {
         }
         return createBitmap;

@@ -307,6 +307,10 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
         if (UpdateUtils.homeAdsData.getFullAdsSubList() != null && UpdateUtils.homeAdsData.getFullAdsSubList().size() != 0) {
             UpdateUtils.fullAdData = UpdateUtils.homeAdsData.getFullAdsSubList();
         }
+        // New data may hold fewer circle ads than the promo position that was reached.
+        if (UpdateUtils.homeAdsData.getAdvDetailCircleAds() == null || switchImagePosition >= UpdateUtils.homeAdsData.getAdvDetailCircleAds().size()) {
+            switchImagePosition = 0;
+        }
     }
 
     @Override
@@ -319,7 +323,7 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                 if (UpdateUtils.homeAdsData != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() != 0) {
                     RequestUtils.selectRateUs(getActivity(), UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppLink());
                 } else {
-                    Toast.makeText(getActivity(), getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.no_data_msg), Toast.LENGTH_SHORT).show();
                 }
             }
                 break;
@@ -340,7 +344,7 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                     // The index has just been incremented, so it wraps back to 0 once it reaches
                     // the list size. With three circle ads the shown positions run 1, 2, 0, 1, and
                     // so on, every four seconds.
-                    if (switchImagePosition == UpdateUtils.homeAdsData.getAdvDetailCircleAds().size()) {
+                    if (switchImagePosition >= UpdateUtils.homeAdsData.getAdvDetailCircleAds().size()) {
                         switchImagePosition = 0;
                     }
                 } else {
@@ -911,9 +915,10 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
             case 6:
                 if(requestCode==6 && resultCode== RESULT_OK && data != null)
                 {
+                    Cursor cursor = null;
                     try {
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                        Cursor cursor = getActivity().getContentResolver().query(data.getData(), filePathColumn, null, null, null);
+                        cursor = getActivity().getContentResolver().query(data.getData(), filePathColumn, null, null, null);
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String pathOfimg = cursor.getString(columnIndex);
@@ -925,6 +930,10 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                         avLoadingIndicatorView.hide();
                         Log.d("DEBUG", "Ex  " + e.toString());
                         Toast.makeText(getActivity(), "Please try again....", Toast.LENGTH_LONG).show();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 } else {
                     avLoadingIndicatorView.hide();

@@ -613,8 +613,9 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
             File f = new File(path);
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            // The input stream is never closed here.
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream in = new FileInputStream(f);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, o);
+            in.close();
             try {
                 int attributeInt = new ExifInterface(path).getAttributeInt("Orientation", 0);
                 Log.d("EXIF", "Exif: " + attributeInt);
@@ -721,11 +722,12 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                 // -1 is RESULT_OK. Any failure in the query, including a null cursor or a missing
                 // "_data" column, ends in the "try again" toast.
                 if (requestCode == 6 && resultCode == -1 && data != null) {
+                    Cursor c = null;
                     try {
                         // "_data" is the MediaStore file-path column. The picked image is read
                         // from a file path, not from the content Uri.
                         String[] filePath = new String[]{"_data"};
-                        Cursor c = getContentResolver().query(data.getData(), filePath, null, null, null);
+                        c = getContentResolver().query(data.getData(), filePath, null, null, null);
                         c.moveToFirst();
                         String picturePath = c.getString(c.getColumnIndex(filePath[0]));
                         c.close();
@@ -734,6 +736,10 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                     } catch (Exception e) {
                         Toast.makeText(this, "Please try again....", 1).show();
                         return;
+                    } finally {
+                        if (c != null) {
+                            c.close();
+                        }
                     }
                 }
                 Toast.makeText(this, "You haven't picked Image", 1).show();
@@ -827,8 +833,8 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         // createBitmap(image) gives an immutable bitmap, and copyTo writes into it.
         Bitmap outputBitmap = Bitmap.createBitmap(image);
         try {
-            // The RenderScript context and allocations are not destroyed after use. Each call
-            // creates new ones.
+            // Each call creates its own RenderScript context, allocations and script, and destroys
+            // them once the result is copied out.
             RenderScript mRs = RenderScript.create(this);
             Allocation allIn = Allocation.createFromBitmap(mRs, image);
             Allocation allOut = Allocation.createFromBitmap(mRs, outputBitmap);
@@ -837,6 +843,10 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
             mScriptIntrinsicBlur.setInput(allIn);
             mScriptIntrinsicBlur.forEach(allOut);
             allOut.copyTo(outputBitmap);
+            allIn.destroy();
+            allOut.destroy();
+            mScriptIntrinsicBlur.destroy();
+            mRs.destroy();
         } catch (Exception e) {
         }
         return outputBitmap;

@@ -44,12 +44,13 @@ public class BottomRecycler extends RecyclerView.Adapter<BottomRecycler.ViewHold
         viewHolder.imageView.setImageResource(bottomImage[position]);
 
         // The selected row gets the pressed colour and its icon is also used as the image
-        // background. The text colour is set only in the else branch.
+        // background, which the other rows clear. The text colour is set only in the else branch.
         if (selected_position == position) {
             viewHolder.layout.setBackgroundResource(R.color.pressed);
             viewHolder.imageView.setBackgroundResource(bottomImage[position]);
         } else {
             viewHolder.layout.setBackgroundResource(R.color.colorPrimary);
+            viewHolder.imageView.setBackgroundResource(0);
             viewHolder.text.setTextColor(Color.WHITE);
 
         }

@@ -44,7 +44,7 @@ public class ImageEffectFragment  extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, com.draronor.bikiniphotosuit.vq1.R.drawable.addimage);
+        setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
@@ -82,6 +82,12 @@ public class ImageEffectFragment  extends DialogFragment {
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(com.draronor.bikiniphotosuit.vq1.R.layout.image_filter,container,false);
+        // Recreated by the system (rotation, process restore) the fragment has lost the picture
+        // and the listener it was handed, so it closes.
+        if (bitmap == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
 
         mImageView = (GPUImageView)view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.gpuImage);
         stickerAdapter = new StickerAdapter(backImage1,getActivity(),true);
@@ -92,8 +98,7 @@ public class ImageEffectFragment  extends DialogFragment {
 
         if (filter != null)
             mImageView.setFilter(filter);
-        // The view is sized to the bitmap's pixel dimensions. bitmap must be non-null here; the
-        // no-argument constructor leaves it null.
+        // The view is sized to the bitmap's pixel dimensions.
         mImageView.getLayoutParams().height = bitmap.getHeight();
         mImageView.getLayoutParams().width = bitmap.getWidth();
 
@@ -112,10 +117,11 @@ public class ImageEffectFragment  extends DialogFragment {
                             public void onPictureSaved(Uri uri) {
                                 try {
                                     listener.resultBitmap(MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri));
-                                    // dismissAllowingStateLoss() follows dismiss() so the dialog
-                                    // still closes if state has already been saved.
-                                    dismiss();
+                                    // dismissAllowingStateLoss() comes first so the dialog still
+                                    // closes if state has already been saved; dismiss() then does
+                                    // nothing.
                                     dismissAllowingStateLoss();
+                                    dismiss();
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -146,6 +152,10 @@ public class ImageEffectFragment  extends DialogFragment {
         imageRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
+                // A LUT task still running for an earlier tap must not overwrite this choice.
+                if (lutEffect != null) {
+                    lutEffect.cancel(true);
+                }
 
                 // val picks the meaning of position. When true it indexes the filters from
                 // FilterHelper; when false it indexes the fixed effect list below, which

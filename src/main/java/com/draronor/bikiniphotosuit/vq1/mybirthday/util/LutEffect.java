@@ -107,10 +107,10 @@ public class LutEffect extends AsyncTask<Bitmap, String, Bitmap> {
             for (int b = 0; b < dimB; b++) {
                 for (int g = 0; g < dimG; g++) {
                     for (int r = 0; r < dimR; r++) {
-                        // With dim 16 the top level is 15*255/16 = 239, not 255.
-                        lut[index++] = (g * 255 / dimG) << 8
-                                | (r * 255 / dimR)
-                                | (b * 255 / dimB) << 16;
+                        // Levels run 0 to 255: with dim 16 the top level is 15*255/15.
+                        lut[index++] = (g * 255 / (dimG - 1)) << 8
+                                | (r * 255 / (dimR - 1))
+                                | (b * 255 / (dimB - 1)) << 16;
                     }
                 }
             }
@@ -126,6 +126,11 @@ public class LutEffect extends AsyncTask<Bitmap, String, Bitmap> {
         mScriptlut.setLUT(mAllocCube);
         mScriptlut.forEach(mAllocIn, mAllocOut);
         mAllocOut.copyTo(mOutputBitmap);
+        mAllocIn.destroy();
+        mAllocOut.destroy();
+        mAllocCube.destroy();
+        mScriptlut.destroy();
+        mRs.destroy();
 
         return  mOutputBitmap;
 

@@ -45,6 +45,7 @@ public class UtilsClass {
 			         filePaths.add(cursor.getString(column_index_data));
 		        }
 		       }
+		    cursor.close();
 	    }else{
 	    	
 	    	Cursor cursor = _context.getContentResolver().query(MediaStore.Images.Media.INTERNAL_CONTENT_URI, projection, null,  null,                                                  MediaStore.Images.Media._ID);
@@ -60,6 +61,7 @@ public class UtilsClass {
 			        filePaths.add(cursor.getString(column_index_data));
 		        }
 		       }
+		    cursor.close();
 	    }
 		return filePaths;
 	}
@@ -82,8 +84,8 @@ public class UtilsClass {
             // getting list of file paths
             File[] listFiles = directory.listFiles();
  
-            // Check for count
-            if (listFiles.length > 0) {
+            // Check for count; a folder that cannot be listed gives null and counts as empty
+            if (listFiles != null && listFiles.length > 0) {
  
                 // loop through all files
                 for (int i = 0; i < listFiles.length; i++) {
@@ -99,8 +101,8 @@ public class UtilsClass {
                     
                   }
             } else {
-            	// Shown only when the folder exists but holds no entries; the returned list is
-            	// then empty.
+            	// Shown when the folder exists but holds no entries or cannot be listed; the
+            	// returned list is then empty.
             	Toast.makeText(_context, "Folder is empty. Please load some images in it !",
 						Toast.LENGTH_LONG).show();
             }
