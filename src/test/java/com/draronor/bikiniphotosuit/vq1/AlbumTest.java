@@ -111,6 +111,25 @@ public class AlbumTest {
     }
 
     @Test
+    public void aReloadSwapsTheShownListOnlyOnceItIsComplete() throws Exception {
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.buttonMyCreation).performClick();
+        org.robolectric.android.controller.ActivityController<ViewAlbumActivity> controller =
+                Robolectric.buildActivity(ViewAlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        RecyclerView items = list(album(controller.get(), 0));
+        assertEquals(2, items.getAdapter().getItemCount());
+        saved("Photo Text", "20260404_040404.jpg", 1_900_000_000_000L);
+        java.util.List<Runnable> background = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(background::add);
+        controller.pause().stop().restart().start().resume();
+        for (Runnable work : background) {
+            work.run();
+        }
+        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals(3, list(album(controller.get(), 0)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void sizeTextIsKilobytesUnderOneMegabyte() {
         assertEquals("500.00 KB", FileUtil.formatSize(500 * 1024));
         assertEquals("2.00 MB", FileUtil.formatSize(2 * 1024 * 1024));

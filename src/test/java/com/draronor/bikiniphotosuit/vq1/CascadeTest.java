@@ -170,6 +170,7 @@ public class CascadeTest {
         assertTrue(effect instanceof ImageEffectFragment);
         GPUImageView gpuImage = effect.getView().findViewById(R.id.gpuImage);
         assertNotNull(gpuImage.getFilter());
+        assertTrue((effect.getDialog().getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(View.VISIBLE, effect.getView().findViewById(R.id.imageBottomStylish).getVisibility());
         AppHost.tapItem(AppHost.list(effect.getView(), StickerAdapter.class), 8);
         assertTrue(gpuImage.getFilter() instanceof IFInkwellFilter);
@@ -190,6 +191,11 @@ public class CascadeTest {
         effect.getView().findViewById(R.id.backFilterEffect).performClick();
         AppHost.settle();
         assertNull(cascade.getFragmentManager().findFragmentByTag("square"));
+
+        // As the system recreates it, with no picture and no listener: it closes instead of failing.
+        new ImageEffectFragment().show(cascade.getFragmentManager(), "restored");
+        AppHost.settle();
+        assertNull(cascade.getFragmentManager().findFragmentByTag("restored"));
     }
 
     @Test

@@ -130,6 +130,45 @@ public class EditorsTest {
         assertTrue("media-scanned", AppHost.idleUntil(() -> rows(editor, saved) == 1));
     }
 
+    @Test
+    public void whenThePicturesFolderCannotBeMadeTheSaveGoesToTheAppFiles() throws Exception {
+        Activity editor = openEditor(R.id.buttonCollageText, photo);
+        // A dangling link where the album folder would be: mkdirs fails, even for root.
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Bikini Photo Suit_Photo Text_Photo Text");
+        java.nio.file.Files.createSymbolicLink(album.toPath(), new File(album, "gone").toPath());
+        editor.findViewById(R.id.imageSaveBase).performClick();
+        File saved = new File(shadowOf(editor).getNextStartedActivity().getStringExtra("imgFilePath"));
+        assertTrue(saved.exists());
+        assertEquals(new File(editor.getFilesDir(), "Bikini Photo Suit_Photo Text_Photo Text"), saved.getParentFile());
+    }
+
+    /** The media stand-in, keeping each cursor it hands out. */
+    public static class CursorKeepingMedia extends stand.MediaProviderStand {
+        final java.util.List<Cursor> cursors = new java.util.ArrayList<>();
+
+        @Override
+        public Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void theDevicePictureQueriesCloseTheirCursorsMountedOrNot() {
+        CursorKeepingMedia media = Robolectric.setupContentProvider(CursorKeepingMedia.class, "media");
+        media.scan(photo);
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertEquals(1, new com.draronor.bikiniphotosuit.vq1.mybirthday.util.UtilsClass(app).getFilePaths().size());
+        ((com.draronor.bikiniphotosuit.vq1.Creation.AppController) app).getFolderList();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        assertEquals(1, new com.draronor.bikiniphotosuit.vq1.mybirthday.util.UtilsClass(app).getFilePaths().size());
+        assertEquals(3, media.cursors.size());
+        for (Cursor cursor : media.cursors) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
     static int rows(Activity activity, File file) {
         try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                 MediaStore.Images.Media.DATA + " = ?", new String[]{file.getAbsolutePath()}, null)) {

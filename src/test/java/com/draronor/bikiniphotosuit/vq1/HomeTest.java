@@ -181,6 +181,28 @@ public class HomeTest {
     }
 
     @Test
+    public void aRefreshWithFewerPromoAppsRestartsTheCycleSoTapsAndTicksStayInTheList() throws Exception {
+        AppHost.promo(".json", "{\"advDetailCircleAds\":[{\"appName\":\"Sun Cam\",\"appLink\":\"com.example.suncam\"},"
+                + "{\"appName\":\"Moon Art\"},{\"appName\":\"Star Frames\"}]}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppHost.idleUntil(() -> UpdateUtils.homeAdsData != null));
+        TextView name = controller.get().findViewById(R.id.promo_button_text);
+        for (int tick = 0; tick < 3 && !name.getText().toString().equals("Star Frames"); tick++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+        assertEquals("Star Frames", name.getText().toString());
+
+        AppHost.promo(".json", "{\"advDetailCircleAds\":[{\"appName\":\"Sun Cam\",\"appLink\":\"com.example.suncam\"}]}");
+        controller.pause().stop().restart().start().resume();
+        assertTrue(AppHost.idleUntil(() -> UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() == 1));
+        controller.get().findViewById(R.id.llPromo).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.suncam", next(controller.get()).getDataString());
+        name.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("Sun Cam", name.getText().toString());
+    }
+
+    @Test
     public void offlineOrOnAFailedFetchTheSavedCopyIsUsed() throws Exception {
         Files.write(FileUtil.getHomeAdFile(RuntimeEnvironment.getApplication()).toPath(), ADS.getBytes(StandardCharsets.UTF_8));
         offline();
@@ -228,6 +250,13 @@ public class HomeTest {
         assertEquals("Star Frames", ((TextView) row.findViewById(R.id.hubAppName)).getText().toString());
         row.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.starframes", next(hub).getDataString());
+        AppHost.draw(list);
+        UpdateUtils.fullAdData.clear();
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        AppHost.draw(list);
+        assertEquals(0, list.getChildCount());
 
         offline();
         home.findViewById(R.id.hub1).performClick();

@@ -85,6 +85,7 @@ public class ImageEffectFragment  extends DialogFragment {
         // Recreated by the system (rotation, process restore) the fragment has lost the picture
         // and the listener it was handed, so it closes.
         if (bitmap == null) {
+            setShowsDialog(false);
             dismissAllowingStateLoss();
             return view;
         }
