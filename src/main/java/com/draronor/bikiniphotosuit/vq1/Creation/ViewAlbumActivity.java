@@ -56,7 +56,7 @@ public class ViewAlbumActivity extends BaseActivity {
 		}
 
 		// Static handle to the live activity, read elsewhere; it is overwritten by each new
-		// instance.
+		// instance and cleared when this one is destroyed.
 		localActivity = this;
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("Albums");
@@ -103,6 +103,14 @@ public class ViewAlbumActivity extends BaseActivity {
 			}
 		}catch(Exception ex) {
 
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (localActivity == this) {
+			localActivity = null;
 		}
 	}
 

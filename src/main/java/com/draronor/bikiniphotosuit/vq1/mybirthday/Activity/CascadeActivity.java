@@ -164,7 +164,7 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
     int caspos;
 
     /**
-     * Static reference to the current screen, used for the save toast.
+     * Static reference to the current screen, used for the save toast; cleared when it is destroyed.
      */
     public static CascadeActivity localActivity;
     StickerImage stickerImage;
@@ -895,6 +895,14 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
         // imgFilePath is null if saveImage has not finished or has failed.
         startActivity(new Intent(getApplicationContext(), FinalImageSaveActivityNew.class).putExtra("fromFrames", true).putExtra("imgFilePath", imgFilePath).putExtra("shareColor", R.color.Header_Color).putExtra("orientation", 0));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (localActivity == this) {
+            localActivity = null;
+        }
     }
 
     //Bitmap get from image path

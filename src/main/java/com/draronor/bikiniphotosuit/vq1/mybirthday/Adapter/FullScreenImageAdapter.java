@@ -24,10 +24,10 @@ public class FullScreenImageAdapter extends PagerAdapter {
     private ArrayList<String> _imagePaths;
     private LayoutInflater inflater;
     /**
-     * Static and reassigned by every instantiateItem, so it holds the most recently created page,
-     * which may not be the visible one.
+     * Reassigned by every instantiateItem, so it holds the most recently created page, which may
+     * not be the visible one.
      */
-    public static ImageView imgDisplay;
+    public ImageView imgDisplay;
 
     public FullScreenImageAdapter(Activity activity, ArrayList<String> imagePaths) {
         this._activity = activity;
