@@ -1057,7 +1057,6 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
                         changeBackgroundImage(picturePath);
                     } else {
                         Toast.makeText(this, "You haven't picked Image", Toast.LENGTH_LONG).show();

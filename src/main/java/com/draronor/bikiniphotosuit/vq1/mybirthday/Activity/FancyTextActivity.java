@@ -755,7 +755,6 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                 query = getContentResolver().query(intent.getData(), strArr, (String) null, (String[]) null, (String) null);
                 query.moveToFirst();
                 String string = query.getString(query.getColumnIndex(strArr[0]));
-                query.close();
                 changeBackgroundImage(string);
             } catch (Exception unused) {
                 Toast.makeText(this, "Please try again....", 1).show();

@@ -922,7 +922,6 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String pathOfimg = cursor.getString(columnIndex);
-                        cursor.close();
 
                         launchSquareCropFragment(pathOfimg);
                         avLoadingIndicatorView.hide();

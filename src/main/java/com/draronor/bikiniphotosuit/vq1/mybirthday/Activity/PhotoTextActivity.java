@@ -730,7 +730,6 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                         c = getContentResolver().query(data.getData(), filePath, null, null, null);
                         c.moveToFirst();
                         String picturePath = c.getString(c.getColumnIndex(filePath[0]));
-                        c.close();
                         changeBackgroundImage(picturePath);
                         return;
                     } catch (Exception e) {
