@@ -143,8 +143,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
 
         localActivity = OverlayActivity.this;
         new fetchSticker().execute();
-        adView = (RelativeLayout) findViewById(R.id.adView);
-        final LinearLayout relSnackBar = (LinearLayout) findViewById(R.id.relSnackBar);
+        adView = findViewById(R.id.adView);
+        final LinearLayout relSnackBar = findViewById(R.id.relSnackBar);
         ImageView done = findViewById(R.id.btndone);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -285,7 +285,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     public void onStart() {
         super.onStart();
         try {
-            adView = (RelativeLayout) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             if (ConnectivityChangeReceiver.isConnected()) {
                 loadBannerAd(true, false);
             } else {
@@ -666,44 +666,44 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     private void bindControls() {
-        imageView = (ImageView) findViewById(R.id.imageView);
-        myseekbar = (SeekBar) findViewById(R.id.photoseekbar);
+        imageView = findViewById(R.id.imageView);
+        myseekbar = findViewById(R.id.photoseekbar);
         // The max of 255 matches ImageView.setAlpha(int). The starting progress of 150 differs
         // from the overlay's initial alpha of 100 until the user moves the bar.
         myseekbar.setMax(255);
         myseekbar.setProgress(150);
         myseekbar.setOnSeekBarChangeListener(this);
-        framelayimg = (ImageView) findViewById(R.id.framelayimg);
-        btnFilter = (LinearLayout) findViewById(R.id.btnFilter);
-        imageViewOverlay = (ImageView) findViewById(R.id.imageViewOverlay);
+        framelayimg = findViewById(R.id.framelayimg);
+        btnFilter = findViewById(R.id.btnFilter);
+        imageViewOverlay = findViewById(R.id.imageViewOverlay);
         imageViewOverlay.setAlpha(100);
-        captureLayout = (LinearLayout) findViewById(R.id.captureLayout);
-        btnSticker = (LinearLayout) findViewById(R.id.btnSticker);
-        btnText = (LinearLayout) findViewById(R.id.btnText);
-        btnOverlay = (LinearLayout) findViewById(R.id.btnOverlay);
-        rel_text = (RelativeLayout) findViewById(R.id.rel_text);
-        rel_filter = (RelativeLayout) findViewById(R.id.rel_filter);
-        rel_overlay = (RelativeLayout) findViewById(R.id.rel_overlay);
-        stickerCross = (LinearLayout) findViewById(R.id.stickerCross);
-        stickerCheck = (LinearLayout) findViewById(R.id.stickerCheck);
-        stickerCount = (TextView) findViewById(R.id.stickerCount);
-        mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
+        captureLayout = findViewById(R.id.captureLayout);
+        btnSticker = findViewById(R.id.btnSticker);
+        btnText = findViewById(R.id.btnText);
+        btnOverlay = findViewById(R.id.btnOverlay);
+        rel_text = findViewById(R.id.rel_text);
+        rel_filter = findViewById(R.id.rel_filter);
+        rel_overlay = findViewById(R.id.rel_overlay);
+        stickerCross = findViewById(R.id.stickerCross);
+        stickerCheck = findViewById(R.id.stickerCheck);
+        stickerCount = findViewById(R.id.stickerCount);
+        mainLayout = findViewById(R.id.mainLayout);
         mainLayout.setVisibility(View.VISIBLE);
-        stickerFullLayout = (LinearLayout) findViewById(R.id.stickerFullLayout);
+        stickerFullLayout = findViewById(R.id.stickerFullLayout);
         stickerFullLayout.setVisibility(View.GONE);
 
         // for frames
-        recyclerView_filter = (RecyclerView) findViewById(R.id.recyclerView_filter);
+        recyclerView_filter = findViewById(R.id.recyclerView_filter);
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView_filter.setLayoutManager(linearLayoutManager);
 
         // for overlay
-        recyclerView_overlay = (RecyclerView) findViewById(R.id.recyclerView_overlay);
+        recyclerView_overlay = findViewById(R.id.recyclerView_overlay);
         linearLayoutManager_overlay = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView_overlay.setLayoutManager(linearLayoutManager_overlay);
 
 
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
@@ -731,31 +731,31 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         changeVisibility(View.GONE, View.VISIBLE, View.GONE);
 
         //for picker
-        picker1 = (LineColorPicker) findViewById(R.id.picker1);
-        picker2 = (LineColorPicker) findViewById(R.id.picker2);
-        picker3 = (LineColorPicker) findViewById(R.id.picker3);
-        font_list = (RecyclerView) findViewById(R.id.font_list);
+        picker1 = findViewById(R.id.picker1);
+        picker2 = findViewById(R.id.picker2);
+        picker3 = findViewById(R.id.picker3);
+        font_list = findViewById(R.id.font_list);
         linearLayoutManager_font = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         font_list.setLayoutManager(linearLayoutManager_font);
-        text_font_view_back = (LinearLayout) findViewById(R.id.text_font_view_back);
-        text_font_view = (LinearLayout) findViewById(R.id.text_font_view);
-        text_color_view_back = (LinearLayout) findViewById(R.id.text_color_view_back);
-        text_color_view = (LinearLayout) findViewById(R.id.text_color_view);
-        text_shadow_view_back = (LinearLayout) findViewById(R.id.text_shadow_view_back);
-        text_shadow_view = (LinearLayout) findViewById(R.id.text_shadow_view);
-        radiusSeekbar = (SeekBar) findViewById(R.id.radiusSeekbar);
-        linearFontView = (LinearLayout) findViewById(R.id.linearFontView);
-        fontAdd = (LinearLayout) findViewById(R.id.fontAdd);
-        fontColor = (LinearLayout) findViewById(R.id.fontColor);
-        fontType = (LinearLayout) findViewById(R.id.fontType);
-        fontEdit = (LinearLayout) findViewById(R.id.fontEdit);
-        fontShadow = (LinearLayout) findViewById(R.id.fontShadow);
+        text_font_view_back = findViewById(R.id.text_font_view_back);
+        text_font_view = findViewById(R.id.text_font_view);
+        text_color_view_back = findViewById(R.id.text_color_view_back);
+        text_color_view = findViewById(R.id.text_color_view);
+        text_shadow_view_back = findViewById(R.id.text_shadow_view_back);
+        text_shadow_view = findViewById(R.id.text_shadow_view);
+        radiusSeekbar = findViewById(R.id.radiusSeekbar);
+        linearFontView = findViewById(R.id.linearFontView);
+        fontAdd = findViewById(R.id.fontAdd);
+        fontColor = findViewById(R.id.fontColor);
+        fontType = findViewById(R.id.fontType);
+        fontEdit = findViewById(R.id.fontEdit);
+        fontShadow = findViewById(R.id.fontShadow);
 
-        fontAddRel = (RelativeLayout) findViewById(R.id.fontAddRel);
-        fontColorRel = (RelativeLayout) findViewById(R.id.fontColorRel);
-        fontTypeRel = (RelativeLayout) findViewById(R.id.fontTypeRel);
-        fontEditRel = (RelativeLayout) findViewById(R.id.fontEditRel);
-        fontShadowRel = (RelativeLayout) findViewById(R.id.fontShadowRel);
+        fontAddRel = findViewById(R.id.fontAddRel);
+        fontColorRel = findViewById(R.id.fontColorRel);
+        fontTypeRel = findViewById(R.id.fontTypeRel);
+        fontEditRel = findViewById(R.id.fontEditRel);
+        fontShadowRel = findViewById(R.id.fontShadowRel);
 
         fontProvider = new FontProvider(getResources());
         fontsAdapter = new FontsAdapter(this, fontProvider.getFontNames(), fontProvider);
@@ -813,8 +813,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         View view = LayoutInflater.from(this).inflate(R.layout.demo_custom_tab_icons, container, false);
         container.addView(view);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        viewPager = findViewById(R.id.viewpager);
+        viewPagerTab = findViewById(R.id.viewpagertab);
 
         final LayoutInflater inflater = LayoutInflater.from(viewPagerTab.getContext());
         viewPagerTab.setCustomTabView(new SmartTabLayout.TabProvider() {
@@ -1083,8 +1083,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
 
             public ViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.imageView);
-                border = (RelativeLayout) view.findViewById(R.id.border);
+                imageView = view.findViewById(R.id.imageView);
+                border = view.findViewById(R.id.border);
             }
         }
     }
@@ -1156,8 +1156,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
 
             public ViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.imageView);
-                border = (RelativeLayout) view.findViewById(R.id.border);
+                imageView = view.findViewById(R.id.imageView);
+                border = view.findViewById(R.id.border);
             }
         }
     }
@@ -1223,8 +1223,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
 
             public ViewHolder(View view) {
                 super(view);
-                textView = (TextView) view.findViewById(R.id.textView);
-                border = (RelativeLayout) view.findViewById(R.id.border);
+                textView = view.findViewById(R.id.textView);
+                border = view.findViewById(R.id.border);
             }
         }
     }

@@ -112,7 +112,7 @@ public class FragmentViewAlbum extends Fragment {
         image_recyclerview = view.findViewById(R.id.image_recyclerview);
         relSnackBar = view.findViewById(R.id.relSnackBar);
 
-        relNoImage = (RelativeLayout) view.findViewById(R.id.relNoImage);
+        relNoImage = view.findViewById(R.id.relNoImage);
         relNoImage.setOnClickListener(v -> {
             changeImage();
         });

@@ -95,7 +95,7 @@ public class ViewAlbumActivity extends BaseActivity {
 	public void onStart() {
 		super.onStart();
 		try{
-			adView=(RelativeLayout) findViewById(R.id.adView);
+			adView=findViewById(R.id.adView);
 			if(ConnectivityChangeReceiver.isConnected()) {
 				loadBannerAd(true,false);
 			}else{

@@ -3,7 +3,6 @@ package com.draronor.bikiniphotosuit.vq1.exitdailog;
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -62,7 +61,7 @@ public class ExitAppDialog {
 
         View view = dialog.getCustomView();
         rlReviewApp = view.findViewById(R.id.rlReviewApp);
-        mViewPager = (AutoScrollViewPager) view.findViewById(R.id.view_pager);
+        mViewPager = view.findViewById(R.id.view_pager);
 
         rlReviewApp.setVisibility(View.GONE);
         // Once this counter is above 0, it only increments and the rating prompt is never shown.
@@ -75,10 +74,10 @@ public class ExitAppDialog {
             mViewPager.setVisibility(View.GONE);
             rlReviewApp.setVisibility(View.VISIBLE);
 
-            TextView txtTiptitle = (TextView) view.findViewById(R.id.tvHelpRateAppTip);
+            TextView txtTiptitle = view.findViewById(R.id.tvHelpRateAppTip);
             txtTiptitle.setText(mActivity.getString(R.string.app_name) + "!");
 
-            ((ImageView) view.findViewById(R.id.playstore))
+            view.findViewById(R.id.playstore)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -89,7 +88,7 @@ public class ExitAppDialog {
                         }
                     });
 
-            RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+            RatingBar ratingBar = view.findViewById(R.id.ratingBar);
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {

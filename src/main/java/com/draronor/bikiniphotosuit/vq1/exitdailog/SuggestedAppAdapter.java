@@ -38,13 +38,13 @@ public class SuggestedAppAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.view_suggested_app, container, false);
 
-        ImageView iv_Icon = (ImageView) view.findViewById(R.id.iv_icon);
-        ImageView ivPromotionPicture = (ImageView) view.findViewById(R.id.ivPromotionPicture);
-        TextView tvAppName = (TextView) view.findViewById(R.id.tvAppName);
-        TextView txtDescription = (TextView) view.findViewById(R.id.tvDescription);
-        TextView txtRating = (TextView) view.findViewById(R.id.txtRating);
-        TextView txtInstalls = (TextView) view.findViewById(R.id.txtInstalls);
-        Button btInstall = (Button) view.findViewById(R.id.btInstall);
+        ImageView iv_Icon = view.findViewById(R.id.iv_icon);
+        ImageView ivPromotionPicture = view.findViewById(R.id.ivPromotionPicture);
+        TextView tvAppName = view.findViewById(R.id.tvAppName);
+        TextView txtDescription = view.findViewById(R.id.tvDescription);
+        TextView txtRating = view.findViewById(R.id.txtRating);
+        TextView txtInstalls = view.findViewById(R.id.txtInstalls);
+        Button btInstall = view.findViewById(R.id.btInstall);
 
         view.setClickable(true);
         // rating and installs are Strings, so setText shows them as text rather than resolving

@@ -260,7 +260,7 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
 
         iconAdapter = new IconAdapter(this, stickerImage.foodSticker);
 
-        relSnackBar = (LinearLayout) findViewById(R.id.relSnackBar);
+        relSnackBar = findViewById(R.id.relSnackBar);
         imageLayout = findViewById(R.id.imageLayoutSize);
         displayFrame = findViewById(R.id.imageViewDFrameFrame   );
 

@@ -104,7 +104,7 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
         if (!checkPermission()) {
             requestPermission();
         }
-        RelativeLayout hub=(RelativeLayout) view.findViewById(R.id.hub1);
+        RelativeLayout hub=view.findViewById(R.id.hub1);
         hub.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("NewApi")
@@ -122,7 +122,7 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                     Toast.makeText(getContext(),getString(R.string.no_internet_message),Toast.LENGTH_SHORT).show();
             }
         });
-        RelativeLayout ic_share1=(RelativeLayout) view.findViewById(R.id.ic_share1);
+        RelativeLayout ic_share1=view.findViewById(R.id.ic_share1);
         ic_share1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

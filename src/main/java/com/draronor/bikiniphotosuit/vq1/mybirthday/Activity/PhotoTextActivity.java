@@ -157,9 +157,9 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         this.bottomImage = new Integer[]{Integer.valueOf(R.drawable.gallery), Integer.valueOf(R.drawable.changebackground), Integer.valueOf(R.drawable.textcollage), Integer.valueOf(R.drawable.adjustblur), Integer.valueOf(R.drawable.sticker), Integer.valueOf(R.drawable.rotation)};
         this.adapter = new BottomRecycler(this.bottomImage, bottomString, this);
         this.iconAdapter = new IconAdapter(this, this.stickerImage.foodSticker);
-        this.stickerRelativeLayout = (RelativeLayout) findViewById(R.id.stickerPlace);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.relativeTopSizeBase);
-        this.imageView = (ImageView) findViewById(R.id.imageViewPhotoText);
+        this.stickerRelativeLayout = findViewById(R.id.stickerPlace);
+        this.mainLayout = findViewById(R.id.relativeTopSizeBase);
+        this.imageView = findViewById(R.id.imageViewPhotoText);
         // Helper.path must name a readable image before this screen opens. If getBitmap returns
         // null, resize throws a NullPointerException and onCreate fails.
         this.bitmap = resize(getBitmap(Helper.path));
@@ -169,8 +169,8 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         this.mainLayout.getLayoutParams().width = point.x;
         this.mainLayout.getLayoutParams().height = point.y;
         this.imageView.setImageBitmap(this.bitmap);
-        this.showBlurSeekBaar = (RelativeLayout) findViewById(R.id.relativeShowBlurSeekRecycler);
-        SeekBar seekbarBlur = (SeekBar) findViewById(R.id.seekbarBlur);
+        this.showBlurSeekBaar = findViewById(R.id.relativeShowBlurSeekRecycler);
+        SeekBar seekbarBlur = findViewById(R.id.seekbarBlur);
         // The starting progress is 25, the maximum radius that blur accepts. setProgress runs
         // before the listener is attached, so no blur is applied yet and blurprogress stays 0
         // until the user moves the bar.
@@ -211,7 +211,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         });
         // Item positions are hard-wired to the order of bottomImage and bottomString. Reordering
         // those arrays without changing the cases sends taps to the wrong action.
-        RecyclerView bottomRecycler = (RecyclerView) findViewById(R.id.my_recycler_Bottom);
+        RecyclerView bottomRecycler = findViewById(R.id.my_recycler_Bottom);
         bottomRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         bottomRecycler.setHasFixedSize(true);
         bottomRecycler.setAdapter(this.adapter);
@@ -293,12 +293,12 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                 }
             }
         }));
-        this.showBackColorRecycler = (RelativeLayout) findViewById(R.id.relativeShowBackgroundRecycler);
-        RecyclerView colorRecycler = (RecyclerView) findViewById(R.id.my_recycler_color_back);
+        this.showBackColorRecycler = findViewById(R.id.relativeShowBackgroundRecycler);
+        RecyclerView colorRecycler = findViewById(R.id.my_recycler_color_back);
         colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         colorRecycler.setHasFixedSize(true);
         colorRecycler.setAdapter(this.colorAdapter);
-        this.imageRecycler = (RecyclerView) findViewById(R.id.my_recycler_image_back);
+        this.imageRecycler = findViewById(R.id.my_recycler_image_back);
         this.imageRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.imageRecycler.setHasFixedSize(true);
         this.imageRecycler.setAdapter(this.stickerAdapter);
@@ -321,10 +321,10 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                 PhotoTextActivity.this.imageView.setImageBitmap(blurred);
             }
         }));
-        this.gridView = (GridView) findViewById(R.id.gridViewGallary);
+        this.gridView = findViewById(R.id.gridViewGallary);
         InitializeGridLayout();
-        this.showStickerRecycler = (RelativeLayout) findViewById(R.id.relativeImgRecyclerSticker);
-        this.stickerRecycler = (RecyclerView) findViewById(R.id.my_recycler_stickerText);
+        this.showStickerRecycler = findViewById(R.id.relativeImgRecyclerSticker);
+        this.stickerRecycler = findViewById(R.id.my_recycler_stickerText);
         this.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.stickerRecycler.setHasFixedSize(true);
         this.stickerRecycler.setAdapter(this.stickerTextRecycler);
@@ -397,7 +397,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                 PhotoTextActivity.this.mainLayout.setBackgroundColor(PhotoTextActivity.this.color[position]);
             }
         }));
-        this.stickerView = (StickerView) findViewById(R.id.sticker_view);
+        this.stickerView = findViewById(R.id.sticker_view);
         // -1 is Color.WHITE, the backing colour of the sticker canvas.
         this.stickerView.setBackgroundColor(-1);
         this.stickerView.setLocked(false);
@@ -405,7 +405,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         // inside the view bounds. The save button locks it before capturing.
         this.stickerView.setConstrained(true);
 
-        this.relSnackBar = (LinearLayout) findViewById(R.id.relSnackBar);
+        this.relSnackBar = findViewById(R.id.relSnackBar);
         findViewById(R.id.imageSaveBase).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The edit frame of the active sticker is turned off first, so it is not drawn
@@ -953,7 +953,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
 
     public int getScreenWidth() {
         int screenWidth;
-        Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
         try {
             display.getSize(size);

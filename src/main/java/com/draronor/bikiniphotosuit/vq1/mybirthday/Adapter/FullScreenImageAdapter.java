@@ -1,7 +1,7 @@
 package com.draronor.bikiniphotosuit.vq1.mybirthday.Adapter;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +44,10 @@ public class FullScreenImageAdapter extends PagerAdapter {
         return view == ((RelativeLayout) object);
     }
 
-    @SuppressLint("WrongConstant")
     public Object instantiateItem(ViewGroup container, int position) {
-        this.inflater = (LayoutInflater) this._activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this._activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewLayout = this.inflater.inflate(R.layout.layout_fullscreen_image, container, false);
-        imgDisplay = (ImageView) viewLayout.findViewById(R.id.imgDisplay);
+        imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
         Glide.with(_activity).load(_imagePaths.get(position)).override(500,500).into(imgDisplay);
 
         ((ViewPager) container).addView(viewLayout);

@@ -90,7 +90,7 @@ public class ImageEffectFragment  extends DialogFragment {
             return view;
         }
 
-        mImageView = (GPUImageView)view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.gpuImage);
+        mImageView = view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.gpuImage);
         stickerAdapter = new StickerAdapter(backImage1,getActivity(),true);
 
         mImageView.setImage(bitmap);
@@ -103,7 +103,7 @@ public class ImageEffectFragment  extends DialogFragment {
         mImageView.getLayoutParams().height = bitmap.getHeight();
         mImageView.getLayoutParams().width = bitmap.getWidth();
 
-        ImageView imageView =(ImageView) view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.doneFilter);
+        ImageView imageView =view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.doneFilter);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class ImageEffectFragment  extends DialogFragment {
             }
         });
 
-        ImageView back = (ImageView)view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.backFilterEffect);
+        ImageView back = view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.backFilterEffect);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class ImageEffectFragment  extends DialogFragment {
 
 
     void  showRecycler(View view){
-        imageRecycler = (RecyclerView)view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.my_recycler_filter);
+        imageRecycler = view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.my_recycler_filter);
         imageRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         imageRecycler.setHasFixedSize(true);
         imageRecycler.setAdapter(stickerAdapter);
@@ -205,11 +205,11 @@ public class ImageEffectFragment  extends DialogFragment {
     @SuppressLint("WrongConstant")
     void showBottomEffect(View view){
 
-        RelativeLayout buttonEffect = (RelativeLayout) view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.buttonArtistic);
-        RelativeLayout buttonTool = (RelativeLayout) view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.buttonStylish);
+        RelativeLayout buttonEffect = view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.buttonArtistic);
+        RelativeLayout buttonTool = view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.buttonStylish);
 
-        final Button imgStylish= (Button)view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.imageBottomStylish);
-        final Button imgArtist = (Button) view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.imageBottomArtist);
+        final Button imgStylish= view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.imageBottomStylish);
+        final Button imgArtist = view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.imageBottomArtist);
 
         imgArtist.setVisibility(View.GONE);  imgStylish.setVisibility(View.VISIBLE);
         buttonTool.setOnClickListener(new View.OnClickListener() {
