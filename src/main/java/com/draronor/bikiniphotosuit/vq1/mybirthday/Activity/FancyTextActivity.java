@@ -1,13 +1,16 @@
 package com.draronor.bikiniphotosuit.vq1.mybirthday.Activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.media.ExifInterface;
@@ -16,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -127,10 +131,9 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar. The
-        // heights worked out in resize and getWidthHeight count on the full screen height being
-        // free.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar. The heights worked out in resize and getWidthHeight count on the
+        // full screen height being free.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.fancy_text_fragment);
         this.isImageChoose = true;
         this.imgFilePath = null;
@@ -138,38 +141,36 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
         localActivity = this;
         this.stickerImage = new StickerImage();
         this.mViews = new ArrayList<>();
-        ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        ArrayList<String> bottom = new ArrayList<>();
+        ArrayList<String> stickerText = new ArrayList<>();
         // These labels are matched to bottomImage by position, and the click handler below acts on
         // the same indices: 0 gallery, 1 background, 2 fancy text, 3 blur, 4 sticker, 5 rotate.
         // Reordering one list means reordering all three.
-        arrayList.add("Gallery");
-        arrayList.add("Background");
-        arrayList.add("Fancy Text");
-        arrayList.add("Adjust Blur");
-        arrayList.add("Sticker");
-        arrayList.add("Rotation ");
+        bottom.add("Gallery");
+        bottom.add("Background");
+        bottom.add("Fancy Text");
+        bottom.add("Adjust Blur");
+        bottom.add("Sticker");
+        bottom.add("Rotation ");
         // Category order must match the stickerPos branches further down. Index 4 is labelled
         // "Fun" but is served from animalSticker.
-        arrayList2.add("Food");
-        arrayList2.add("Love");
-        arrayList2.add("Text");
-        arrayList2.add("Smile");
-        arrayList2.add("Fun");
-        this.stickerTextRecycler = new StickerTextRecycler(arrayList2, this);
+        stickerText.add("Food");
+        stickerText.add("Love");
+        stickerText.add("Text");
+        stickerText.add("Smile");
+        stickerText.add("Fun");
+        this.stickerTextRecycler = new StickerTextRecycler(stickerText, this);
         this.color = getResources().getIntArray(R.array.color);
         this.colorAdapter = new BackColorAdapter(this, this.color);
-        this.backImage = new Integer[]{Integer.valueOf(R.drawable.big_bg1), Integer.valueOf(R.drawable.big_bg2), Integer.valueOf(R.drawable.big_bg3), Integer.valueOf(R.drawable.big_bg4), Integer.valueOf(R.drawable.big_bg5), Integer.valueOf(R.drawable.big_bg6), Integer.valueOf(R.drawable.big_bg7), Integer.valueOf(R.drawable.big_bg8), Integer.valueOf(R.drawable.big_bg9), Integer.valueOf(R.drawable.big_bg10), Integer.valueOf(R.drawable.big_bg11), Integer.valueOf(R.drawable.big_bg12), Integer.valueOf(R.drawable.big_bg13), Integer.valueOf(R.drawable.big_bg14), Integer.valueOf(R.drawable.big_bg15), Integer.valueOf(R.drawable.big_bg16), Integer.valueOf(R.drawable.big_bg17), Integer.valueOf(R.drawable.big_bg18), Integer.valueOf(R.drawable.big_bg19), Integer.valueOf(R.drawable.big_bg20), Integer.valueOf(R.drawable.big_bg21), Integer.valueOf(R.drawable.big_bg22), Integer.valueOf(R.drawable.big_bg23), Integer.valueOf(R.drawable.big_bg24), Integer.valueOf(R.drawable.big_bg25), Integer.valueOf(R.drawable.big_bg26), Integer.valueOf(R.drawable.big_bg27), Integer.valueOf(R.drawable.big_bg28), Integer.valueOf(R.drawable.big_bg29), Integer.valueOf(R.drawable.big_bg30)};
+        this.backImage = new Integer[]{R.drawable.big_bg1, R.drawable.big_bg2, R.drawable.big_bg3, R.drawable.big_bg4, R.drawable.big_bg5, R.drawable.big_bg6, R.drawable.big_bg7, R.drawable.big_bg8, R.drawable.big_bg9, R.drawable.big_bg10, R.drawable.big_bg11, R.drawable.big_bg12, R.drawable.big_bg13, R.drawable.big_bg14, R.drawable.big_bg15, R.drawable.big_bg16, R.drawable.big_bg17, R.drawable.big_bg18, R.drawable.big_bg19, R.drawable.big_bg20, R.drawable.big_bg21, R.drawable.big_bg22, R.drawable.big_bg23, R.drawable.big_bg24, R.drawable.big_bg25, R.drawable.big_bg26, R.drawable.big_bg27, R.drawable.big_bg28, R.drawable.big_bg29, R.drawable.big_bg30};
         this.stickerAdapter = new StickerAdapter(this.backImage, this, true);
-        this.bottomImage = new Integer[]{Integer.valueOf(R.drawable.gallery), Integer.valueOf(R.drawable.changebackground), Integer.valueOf(R.drawable.fancytext), Integer.valueOf(R.drawable.adjustblur), Integer.valueOf(R.drawable.sticker), Integer.valueOf(R.drawable.rotation)};
-        this.adapter = new BottomRecycler(this.bottomImage, arrayList, this);
+        this.bottomImage = new Integer[]{R.drawable.gallery, R.drawable.changebackground, R.drawable.fancytext, R.drawable.adjustblur, R.drawable.sticker, R.drawable.rotation};
+        this.adapter = new BottomRecycler(this.bottomImage, bottom, this);
         this.iconAdapter = new IconAdapter(this, this.stickerImage.foodSticker);
 
 
         RecyclerView recycler = findViewById(R.id.my_recycler_Bottom);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL. The same constant is used for every
-        // strip on this screen.
-        recycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);
 
@@ -177,15 +178,15 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
         recycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @SuppressLint("WrongConstant")
             public void onItemClick(View view, int i) {
-                // Visibility 0 is VISIBLE and 8 is GONE. Each branch toggles its own panel and
-                // hides the others, so at most one panel is open at a time.
+                // Each branch toggles its own panel and hides the others, so at most one panel is
+                // open at a time.
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {
                             if (i != 3) {
                                 if (i != 4) {
                                     if (i == 5) {
-                                        FancyTextActivity.this.showStickerRecycler.setVisibility(8);
+                                        FancyTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
                                         try {
                                             // rotate recycles the bitmap it is given once it has
                                             // built a new one, so this.bitmap must be swapped for
@@ -197,86 +198,85 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                                             // again at the current slider value, so the blur level
                                             // survives the rotation.
                                             FancyTextActivity.this.imageView.setImageBitmap(FancyTextActivity.this.blur(rotated, FancyTextActivity.this.blurprogress));
-                                            FancyTextActivity.this.showBlurSeekBaar.setVisibility(8);
-                                            FancyTextActivity.this.showBackColorRecycler.setVisibility(8);
-                                            FancyTextActivity.this.showFancyTextRelative.setVisibility(8);
+                                            FancyTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
+                                            FancyTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
+                                            FancyTextActivity.this.showFancyTextRelative.setVisibility(View.GONE);
                                         } catch (Exception unused) {
                                         }
                                     }
                                     return;
                                 }
-                                if (FancyTextActivity.this.showStickerRecycler.getVisibility() == 0) {
-                                    FancyTextActivity.this.showStickerRecycler.setVisibility(8);
+                                if (FancyTextActivity.this.showStickerRecycler.getVisibility() == View.VISIBLE) {
+                                    FancyTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
                                 } else {
-                                    FancyTextActivity.this.showStickerRecycler.setVisibility(0);
+                                    FancyTextActivity.this.showStickerRecycler.setVisibility(View.VISIBLE);
                                 }
-                                FancyTextActivity.this.showBlurSeekBaar.setVisibility(8);
-                                FancyTextActivity.this.showBackColorRecycler.setVisibility(8);
-                                FancyTextActivity.this.showFancyTextRelative.setVisibility(8);
+                                FancyTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
+                                FancyTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
+                                FancyTextActivity.this.showFancyTextRelative.setVisibility(View.GONE);
                             } else {
-                                FancyTextActivity.this.showStickerRecycler.setVisibility(8);
-                                FancyTextActivity.this.showFancyTextRelative.setVisibility(8);
-                                if (FancyTextActivity.this.showBlurSeekBaar.getVisibility() == 0) {
-                                    FancyTextActivity.this.showBlurSeekBaar.setVisibility(8);
+                                FancyTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
+                                FancyTextActivity.this.showFancyTextRelative.setVisibility(View.GONE);
+                                if (FancyTextActivity.this.showBlurSeekBaar.getVisibility() == View.VISIBLE) {
+                                    FancyTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
                                 } else {
-                                    FancyTextActivity.this.showBlurSeekBaar.setVisibility(0);
+                                    FancyTextActivity.this.showBlurSeekBaar.setVisibility(View.VISIBLE);
                                 }
-                                FancyTextActivity.this.showBackColorRecycler.setVisibility(8);
+                                FancyTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
                             }
                         } else {
-                            FancyTextActivity.this.showStickerRecycler.setVisibility(8);
+                            FancyTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
                             // Setting galleryVal here makes the next picked gallery image go
                             // through changeBackgroundImage as a text-image sticker instead of
                             // replacing the background.
                             FancyTextActivity.this.galleryVal = true;
-                            FancyTextActivity.this.showBlurSeekBaar.setVisibility(8);
-                            FancyTextActivity.this.showBackColorRecycler.setVisibility(8);
-                            if (FancyTextActivity.this.showFancyTextRelative.getVisibility() == 0) {
-                                FancyTextActivity.this.showFancyTextRelative.setVisibility(8);
+                            FancyTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
+                            FancyTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
+                            if (FancyTextActivity.this.showFancyTextRelative.getVisibility() == View.VISIBLE) {
+                                FancyTextActivity.this.showFancyTextRelative.setVisibility(View.GONE);
                             } else {
-                                FancyTextActivity.this.showFancyTextRelative.setVisibility(0);
+                                FancyTextActivity.this.showFancyTextRelative.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
-                        FancyTextActivity.this.showStickerRecycler.setVisibility(8);
-                        FancyTextActivity.this.showFancyTextRelative.setVisibility(8);
-                        FancyTextActivity.this.showBlurSeekBaar.setVisibility(8);
-                        if (FancyTextActivity.this.showBackColorRecycler.getVisibility() == 0) {
-                            FancyTextActivity.this.showBackColorRecycler.setVisibility(8);
+                        FancyTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
+                        FancyTextActivity.this.showFancyTextRelative.setVisibility(View.GONE);
+                        FancyTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
+                        if (FancyTextActivity.this.showBackColorRecycler.getVisibility() == View.VISIBLE) {
+                            FancyTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
                         } else {
-                            FancyTextActivity.this.showBackColorRecycler.setVisibility(0);
+                            FancyTextActivity.this.showBackColorRecycler.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    FancyTextActivity.this.showStickerRecycler.setVisibility(8);
-                    FancyTextActivity.this.showFancyTextRelative.setVisibility(8);
+                    FancyTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
+                    FancyTextActivity.this.showFancyTextRelative.setVisibility(View.GONE);
                     // galleryVal is cleared before the picker opens, so a pick started from this
                     // tab always replaces the background.
                     FancyTextActivity.this.galleryVal = false;
                     FancyTextActivity.this.galleryRecycler();
-                    FancyTextActivity.this.showBackColorRecycler.setVisibility(8);
-                    FancyTextActivity.this.showBlurSeekBaar.setVisibility(8);
+                    FancyTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
+                    FancyTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
                 }
             }
         }));
-        this.relSnackBar = (LinearLayout) findViewById(R.id.relSnackBar);
-        this.stickerRelativeLayout = (RelativeLayout) findViewById(R.id.stickerPlace);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.relativeTopSizeBase);
-        this.imageView = (ImageView) findViewById(R.id.imageViewPhotoText);
+        this.relSnackBar = findViewById(R.id.relSnackBar);
+        this.stickerRelativeLayout = findViewById(R.id.stickerPlace);
+        this.mainLayout = findViewById(R.id.relativeTopSizeBase);
+        this.imageView = findViewById(R.id.imageViewPhotoText);
         // Helper.path must point to a readable image before this activity starts. The first bitmap
         // is fit to the screen, and its size fixes the canvas size.
         this.bitmap = resize(getBitmap(Helper.path));
-        Point widthHeight = getWidthHeight(this, (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
+        Point widthHeight = getWidthHeight(this, this.bitmap.getWidth(), this.bitmap.getHeight());
         this.mainLayout.getLayoutParams().width = widthHeight.x;
         this.mainLayout.getLayoutParams().height = widthHeight.y;
         this.imageView.setImageBitmap(this.bitmap);
-        this.stickerView = (StickerView) findViewById(R.id.sticker_view);
-        // -1 is opaque white (0xFFFFFFFF), shown wherever the image does not cover the sticker
-        // view.
-        this.stickerView.setBackgroundColor(-1);
+        this.stickerView = findViewById(R.id.sticker_view);
+        // White shows wherever the image does not cover the sticker view.
+        this.stickerView.setBackgroundColor(Color.WHITE);
         this.stickerView.setLocked(false);
         this.stickerView.setConstrained(true);
-        ((ImageView) findViewById(R.id.imageSaveBase)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imageSaveBase).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (FancyTextActivity.this.mCurrentView != null) {
                     FancyTextActivity.this.mCurrentView.setInEdit(false);
@@ -285,8 +285,7 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                 // handles. mCurrentView's edit state is cleared for the same reason.
                 FancyTextActivity.this.stickerView.setLocked(true);
                 if (FancyTextActivity.this.isImageChoose) {
-                    FancyTextActivity fancyTextActivity = FancyTextActivity.this;
-                    PermissionUtils.requestExternalStoragePermission(fancyTextActivity, fancyTextActivity.relSnackBar, FancyTextActivity.this.getString(R.string.permission_read_external_storage_rationale), () -> {
+                    PermissionUtils.requestExternalStoragePermission(FancyTextActivity.this, FancyTextActivity.this.relSnackBar, FancyTextActivity.this.getString(R.string.permission_read_external_storage_rationale), () -> {
                         try {
                             FancyTextActivity.this.saveImage(false, false);
                             // The ad, the result screen and finish follow the save, never before it.
@@ -308,7 +307,7 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                 }
             }
         });
-        ((ImageView) findViewById(R.id.imageBackBase)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imageBackBase).setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceType")
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(FancyTextActivity.this);
@@ -327,52 +326,48 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                 builder.show();
             }
         });
-        this.showBackColorRecycler = (RelativeLayout) findViewById(R.id.relativeShowBackgroundRecycler);
-        RecyclerView recycler_color = (RecyclerView) findViewById(R.id.my_recycler_color_back);
-        recycler_color.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.showBackColorRecycler = findViewById(R.id.relativeShowBackgroundRecycler);
+        RecyclerView recycler_color = findViewById(R.id.my_recycler_color_back);
+        recycler_color.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recycler_color.setHasFixedSize(true);
         recycler_color.setAdapter(this.colorAdapter);
-        this.imageRecycler = (RecyclerView) findViewById(R.id.my_recycler_image_back);
-        this.imageRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.imageRecycler = findViewById(R.id.my_recycler_image_back);
+        this.imageRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.imageRecycler.setHasFixedSize(true);
         this.imageRecycler.setAdapter(this.stickerAdapter);
         this.imageRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
-            public void onItemClick(View view, int i) {
-                FancyTextActivity fancyTextActivity = FancyTextActivity.this;
+            public void onItemClick(View view, int position) {
                 // valBack records that the background came from backImage, so the blur slider can
                 // decode the untouched resource at backImagePosition instead of blurring an
                 // already blurred bitmap.
-                fancyTextActivity.valBack = true;
-                fancyTextActivity.backImagePosition = i;
+                FancyTextActivity.this.valBack = true;
+                FancyTextActivity.this.backImagePosition = position;
                 // The old image and both background colours are cleared first, so a colour chosen
                 // earlier does not show around the new resource image.
-                fancyTextActivity.imageView.setImageBitmap((Bitmap) null);
-                FancyTextActivity.this.imageView.setBackgroundColor(0);
-                FancyTextActivity.this.mainLayout.setBackgroundColor(0);
-                FancyTextActivity fancyTextActivity2 = FancyTextActivity.this;
-                fancyTextActivity2.bitmap = BitmapFactory.decodeResource(fancyTextActivity2.getResources(), FancyTextActivity.this.backImage[i].intValue());
-                FancyTextActivity fancyTextActivity3 = FancyTextActivity.this;
-                Bitmap blurred = fancyTextActivity3.blur(fancyTextActivity3.bitmap, FancyTextActivity.this.blurprogress);
-                FancyTextActivity fancyTextActivity4 = FancyTextActivity.this;
-                Point widthHeight = fancyTextActivity4.getWidthHeight(fancyTextActivity4, (float) FancyTextActivity.this.bitmap.getWidth(), (float) FancyTextActivity.this.bitmap.getHeight());
+                FancyTextActivity.this.imageView.setImageBitmap(null);
+                FancyTextActivity.this.imageView.setBackgroundColor(Color.TRANSPARENT);
+                FancyTextActivity.this.mainLayout.setBackgroundColor(Color.TRANSPARENT);
+                FancyTextActivity.this.bitmap = BitmapFactory.decodeResource(FancyTextActivity.this.getResources(), FancyTextActivity.this.backImage[position]);
+                Bitmap blurred = FancyTextActivity.this.blur(FancyTextActivity.this.bitmap, FancyTextActivity.this.blurprogress);
+                Point widthHeight = FancyTextActivity.this.getWidthHeight(FancyTextActivity.this, FancyTextActivity.this.bitmap.getWidth(), FancyTextActivity.this.bitmap.getHeight());
                 FancyTextActivity.this.mainLayout.getLayoutParams().width = widthHeight.x;
                 FancyTextActivity.this.mainLayout.getLayoutParams().height = widthHeight.y;
                 FancyTextActivity.this.imageView.setImageBitmap(blurred);
             }
         }));
         recycler_color.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 // A colour background clears bitmap, so rotate and blur get null and return null.
                 // Turning the slider does nothing until an image is chosen again.
                 FancyTextActivity.this.bitmap = null;
                 FancyTextActivity.this.valBack = false;
-                FancyTextActivity.this.imageView.setImageBitmap((Bitmap) null);
+                FancyTextActivity.this.imageView.setImageBitmap(null);
                 FancyTextActivity.this.imageView.setImageResource(0);
-                FancyTextActivity.this.mainLayout.setBackgroundColor(FancyTextActivity.this.color[i]);
+                FancyTextActivity.this.mainLayout.setBackgroundColor(FancyTextActivity.this.color[position]);
             }
         }));
-        this.showBlurSeekBaar = (RelativeLayout) findViewById(R.id.relativeShowBlurSeekRecycler);
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekbarBlur);
+        this.showBlurSeekBaar = findViewById(R.id.relativeShowBlurSeekRecycler);
+        SeekBar seekBar = findViewById(R.id.seekbarBlur);
         // 25 matches the starting value of blurprogress and is the largest radius
         // ScriptIntrinsicBlur accepts.
         seekBar.setProgress(25);
@@ -385,7 +380,7 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Bitmap bitmap = FancyTextActivity.this.bitmap;
                 if (FancyTextActivity.this.valBack) {
-                    bitmap = BitmapFactory.decodeResource(FancyTextActivity.this.getResources(), FancyTextActivity.this.backImage[FancyTextActivity.this.backImagePosition].intValue());
+                    bitmap = BitmapFactory.decodeResource(FancyTextActivity.this.getResources(), FancyTextActivity.this.backImage[FancyTextActivity.this.backImagePosition]);
                 }
                 if (bitmap != null) {
                     // Values of 2 or less show the unblurred bitmap. The radius must be above 0,
@@ -403,40 +398,39 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                 }
             }
 
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                FancyTextActivity.this.blurprogress = i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                FancyTextActivity.this.blurprogress = progress;
             }
         });
-        this.gridView = (GridView) findViewById(R.id.gridViewGallary);
+        this.gridView = findViewById(R.id.gridViewGallary);
         InitializeGridLayout();
-        this.showStickerRecycler = (RelativeLayout) findViewById(R.id.relativeImgRecyclerSticker);
-        this.stickerRecycler = (RecyclerView) findViewById(R.id.my_recycler_stickerText);
-        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.showStickerRecycler = findViewById(R.id.relativeImgRecyclerSticker);
+        this.stickerRecycler = findViewById(R.id.my_recycler_stickerText);
+        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.stickerRecycler.setHasFixedSize(true);
         this.stickerRecycler.setAdapter(this.stickerTextRecycler);
         this.stickerRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
-            public void onItemClick(View view, int i) {
-                FancyTextActivity fancyTextActivity = FancyTextActivity.this;
+            public void onItemClick(View view, int position) {
                 // stickerPos is kept so the grid click below can decode from the same array this
                 // adapter was built from. The two must stay in step.
-                fancyTextActivity.stickerPos = i;
-                if (i == 0) {
-                    fancyTextActivity.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.foodSticker);
+                FancyTextActivity.this.stickerPos = position;
+                if (position == 0) {
+                    FancyTextActivity.this.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.foodSticker);
                     FancyTextActivity.this.gridView.setAdapter(FancyTextActivity.this.iconAdapter);
-                } else if (i == 1) {
-                    fancyTextActivity.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.loveSticker);
+                } else if (position == 1) {
+                    FancyTextActivity.this.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.loveSticker);
                     FancyTextActivity.this.gridView.setAdapter(FancyTextActivity.this.iconAdapter);
-                } else if (i == 2) {
-                    fancyTextActivity.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.textSticker);
+                } else if (position == 2) {
+                    FancyTextActivity.this.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.textSticker);
                     FancyTextActivity.this.gridView.setAdapter(FancyTextActivity.this.iconAdapter);
-                } else if (i == 3) {
-                    fancyTextActivity.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.smileSticker);
+                } else if (position == 3) {
+                    FancyTextActivity.this.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.smileSticker);
                     FancyTextActivity.this.gridView.setAdapter(FancyTextActivity.this.iconAdapter);
-                } else if (i == 4) {
-                    fancyTextActivity.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.animalSticker);
+                } else if (position == 4) {
+                    FancyTextActivity.this.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.animalSticker);
                     FancyTextActivity.this.gridView.setAdapter(FancyTextActivity.this.iconAdapter);
                 } else {
-                    fancyTextActivity.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.foodSticker);
+                    FancyTextActivity.this.iconAdapter = new IconAdapter(FancyTextActivity.this, FancyTextActivity.this.stickerImage.foodSticker);
                     FancyTextActivity.this.gridView.setAdapter(FancyTextActivity.this.iconAdapter);
                 }
             }
@@ -446,36 +440,31 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
             this.gridView.setAdapter(this.iconAdapter);
             this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @SuppressLint("WrongConstant")
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                    FancyTextActivity.this.showStickerRecycler.setVisibility(8);
-                    // The index i is valid only for the array chosen by stickerPos. If stickerPos
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    FancyTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
+                    // The index position is valid only for the array chosen by stickerPos. If stickerPos
                     // and the grid adapter differ, this can overrun the array.
                     if (FancyTextActivity.this.stickerPos == 0) {
-                        FancyTextActivity fancyTextActivity = FancyTextActivity.this;
-                        fancyTextActivity.addStickerView(BitmapFactory.decodeResource(fancyTextActivity.getResources(), FancyTextActivity.this.stickerImage.foodSticker[i].intValue()));
+                        FancyTextActivity.this.addStickerView(BitmapFactory.decodeResource(FancyTextActivity.this.getResources(), FancyTextActivity.this.stickerImage.foodSticker[position]));
                     } else if (FancyTextActivity.this.stickerPos == 1) {
-                        FancyTextActivity fancyTextActivity2 = FancyTextActivity.this;
-                        fancyTextActivity2.addStickerView(BitmapFactory.decodeResource(fancyTextActivity2.getResources(), FancyTextActivity.this.stickerImage.loveSticker[i].intValue()));
+                        FancyTextActivity.this.addStickerView(BitmapFactory.decodeResource(FancyTextActivity.this.getResources(), FancyTextActivity.this.stickerImage.loveSticker[position]));
                     } else if (FancyTextActivity.this.stickerPos == 2) {
-                        FancyTextActivity fancyTextActivity3 = FancyTextActivity.this;
-                        fancyTextActivity3.addStickerView(BitmapFactory.decodeResource(fancyTextActivity3.getResources(), FancyTextActivity.this.stickerImage.textSticker[i].intValue()));
+                        FancyTextActivity.this.addStickerView(BitmapFactory.decodeResource(FancyTextActivity.this.getResources(), FancyTextActivity.this.stickerImage.textSticker[position]));
                     } else if (FancyTextActivity.this.stickerPos == 3) {
-                        FancyTextActivity fancyTextActivity4 = FancyTextActivity.this;
-                        fancyTextActivity4.addStickerView(BitmapFactory.decodeResource(fancyTextActivity4.getResources(), FancyTextActivity.this.stickerImage.smileSticker[i].intValue()));
+                        FancyTextActivity.this.addStickerView(BitmapFactory.decodeResource(FancyTextActivity.this.getResources(), FancyTextActivity.this.stickerImage.smileSticker[position]));
                     } else if (FancyTextActivity.this.stickerPos == 4) {
-                        FancyTextActivity fancyTextActivity5 = FancyTextActivity.this;
-                        fancyTextActivity5.addStickerView(BitmapFactory.decodeResource(fancyTextActivity5.getResources(), FancyTextActivity.this.stickerImage.animalSticker[i].intValue()));
+                        FancyTextActivity.this.addStickerView(BitmapFactory.decodeResource(FancyTextActivity.this.getResources(), FancyTextActivity.this.stickerImage.animalSticker[position]));
                     }
                 }
             });
         } catch (Exception unused) {
         }
-        this.showFancyTextRelative = (RelativeLayout) findViewById(R.id.showFancyTextRelative);
-        ImageView imageView2 = (ImageView) findViewById(R.id.imageFancyButton2);
-        ImageView imageView3 = (ImageView) findViewById(R.id.imageFancyButton3);
-        ImageView imageView4 = (ImageView) findViewById(R.id.imageFancyButton4);
-        ImageView imageView5 = (ImageView) findViewById(R.id.imageFancyButton5);
-        ((ImageView) findViewById(R.id.imageFancyButton1)).setOnClickListener(new View.OnClickListener() {
+        this.showFancyTextRelative = findViewById(R.id.showFancyTextRelative);
+        ImageView imageView2 = findViewById(R.id.imageFancyButton2);
+        ImageView imageView3 = findViewById(R.id.imageFancyButton3);
+        ImageView imageView4 = findViewById(R.id.imageFancyButton4);
+        ImageView imageView5 = findViewById(R.id.imageFancyButton5);
+        findViewById(R.id.imageFancyButton1).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // fancyTextPos chooses the glyph style that checkString passes to
                 // TextCheckChar.checkCharFancy. It must be set before the dialog opens.
@@ -586,21 +575,19 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
      * isSaving blocks a second save while one is running. It is reset only on failure, so a
      * successful save stays locked for the life of this activity.
      */
-    private void saveImage(boolean z, boolean z2) {
+    private void saveImage(boolean isShare, boolean isSetWallpaper) {
         File outputMediaFile = FileUtil.getOutputMediaFile(this);
-        Bitmap createBitmap;
         if (outputMediaFile != null && !this.isSaving) {
             this.isSaving = true;
-            createBitmap = this.stickerView.createBitmap();
-            if (createBitmap != null) {
+            Bitmap capturedBitmap = this.stickerView.createBitmap();
+            if (capturedBitmap != null) {
                 // The transparency-cropped copy is kept in ImageUtils.savedImage, but the file is
-                // written from the uncropped createBitmap.
-                Bitmap cropBitmapTransparency = ImageUtils.cropBitmapTransparency(createBitmap);
-                ImageUtils.savedImage = cropBitmapTransparency;
-                ImageUtils.savePhotoWithFlag(this, outputMediaFile, createBitmap, z, z2);
+                // written from the uncropped capturedBitmap.
+                ImageUtils.savedImage = ImageUtils.cropBitmapTransparency(capturedBitmap);
+                ImageUtils.savePhotoWithFlag(this, outputMediaFile, capturedBitmap, isShare, isSetWallpaper);
                 this.imgFilePath = outputMediaFile.getAbsolutePath();
             } else {
-                Toast.makeText(this, getResources().getString(R.string.save_error), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.save_error), Toast.LENGTH_SHORT).show();
                 this.isSaving = false;
             }
             // The temporary "bichooser" folder on external storage is removed whether or not the
@@ -612,7 +599,7 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
     private void startSaveImage() {
         runOnUiThread(new Runnable() {
             public void run() {
-                Toast.makeText(FancyTextActivity.localActivity, FancyTextActivity.this.getResources().getString(R.string.save_image), 0).show();
+                Toast.makeText(FancyTextActivity.localActivity, FancyTextActivity.this.getResources().getString(R.string.save_image), Toast.LENGTH_SHORT).show();
             }
         });
         Intent intent = new Intent(getApplicationContext(), FinalImageSaveActivityNew.class);
@@ -630,33 +617,32 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
      * Returns the unrotated bitmap if EXIF reading fails, and null if the file cannot be opened or
      * decoded.
      */
-    public Bitmap getBitmap(String str) {
+    public Bitmap getBitmap(String path) {
         try {
-            FileInputStream fileInputStream = new FileInputStream(new File(str));
+            FileInputStream fileInputStream = new FileInputStream(new File(path));
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap decodeStream = BitmapFactory.decodeStream(fileInputStream, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
             fileInputStream.close();
             try {
-                int attributeInt = new ExifInterface(str).getAttributeInt("Orientation", 0);
+                int attributeInt = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Log.d("EXIF", "Exif: " + attributeInt);
                 Matrix matrix = new Matrix();
-                // EXIF orientation 6, 3 and 8 mean rotate 90°, 180° and 270° clockwise. Other
-                // values, mirrored ones included, leave the matrix as identity.
-                if (attributeInt == 6) {
+                // Mirrored and other orientations leave the matrix as identity.
+                if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90.0f);
                     Log.d("EXIF", "Exif: " + attributeInt);
-                } else if (attributeInt == 3) {
+                } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180.0f);
                     Log.d("EXIF", "Exif: " + attributeInt);
-                } else if (attributeInt == 8) {
+                } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270.0f);
                     Log.d("EXIF", "Exif: " + attributeInt);
                 }
-                return Bitmap.createBitmap(decodeStream, 0, 0, decodeStream.getWidth(), decodeStream.getHeight(), matrix, true);
+                return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             } catch (Exception e) {
                 e.printStackTrace();
-                return decodeStream;
+                return bitmap;
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -670,56 +656,55 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
      * 1080×540. An 800×3000 image is too tall, so it becomes 458×1720. A 500×400 image is scaled
      * up to 1080×864, because the width branch also runs whenever the height already fits.
      */
-    public Bitmap resize(Bitmap bitmap2) {
+    public Bitmap resize(Bitmap image) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.heightPixels;
-        float width = (float) bitmap2.getWidth();
-        float height = (float) bitmap2.getHeight();
-        float f = (float) displayMetrics.widthPixels;
-        float f2 = (float) (i - 200);
-        float f3 = width / height;
-        float f4 = height / width;
+        int screenHeight = displayMetrics.heightPixels;
+        float width = image.getWidth();
+        float height = image.getHeight();
+        float w = displayMetrics.widthPixels;
+        float h = screenHeight - 200;
+        float ratioBitmap = width / height;
+        float ratioInverse = height / width;
         // The width branch runs when the image is wider than the screen or not taller than the
         // limit. Only a narrow, tall image is sized by height.
-        if (width > f || !(height > f2)) {
-            f2 = f * f4;
+        if (width > w || !(height > h)) {
+            h = w * ratioInverse;
         } else {
-            f = f2 * f3;
+            w = h * ratioBitmap;
         }
-        return Bitmap.createScaledBitmap(bitmap2, (int) f, (int) f2, false);
+        return Bitmap.createScaledBitmap(image, (int) w, (int) h, false);
     }
 
     public void openGallary() {
-        // Request code 6 is RESULT_LOAD_IMG, matched in onActivityResult.
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 6);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMG);
     }
 
     @SuppressLint("WrongConstant")
     void galleryRecycler() {
         // Runtime permission checks exist only from API 23. Earlier versions grant the permission
-        // at install. A result of 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 23) {
+        // at install.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             openGallary();
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openGallary();
-        } else if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+        } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_STORAGE);
         } else {
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_STORAGE);
         }
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i != 3) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != MY_PERMISSIONS_REQUEST_READ_STORAGE) {
             return;
         }
         // An empty grant array means the request was interrupted. It is treated as a denial and
         // sends the user to the app's system settings page.
-        if (iArr.length <= 0 || iArr[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             openPermission();
-            Toast.makeText(this, "Permission is required for app", 1).show();
+            Toast.makeText(this, "Permission is required for app", Toast.LENGTH_LONG).show();
             return;
         }
         openGallary();
@@ -727,40 +712,40 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
 
     public void openPermission() {
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.fromParts("package", getPackageName(), (String) null));
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivity(intent);
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 200 comes back from the in-house full-screen ad, whatever its result code.
-        // Request code 6 is the gallery pick and needs RESULT_OK (-1) plus data.
-        if (i != 6) {
-            if (i == 200) {
+        // The gallery pick needs RESULT_OK plus data.
+        if (requestCode != RESULT_LOAD_IMG) {
+            if (requestCode == 200) {
                 startSaveImage();
                 finish();
             }
-        } else if (i != 6 || i2 != -1 || intent == null) {
-            Toast.makeText(this, "You haven't picked Image", 1).show();
+        } else if (requestCode != RESULT_LOAD_IMG || resultCode != RESULT_OK || data == null) {
+            Toast.makeText(this, "You haven't picked Image", Toast.LENGTH_LONG).show();
         } else {
-            Cursor query = null;
+            Cursor cursor = null;
             try {
-                // "_data" is the MediaStore column that holds the file's path on disk, which
-                // changeBackgroundImage and ExifInterface need. Any failure in the query, such as
-                // a null cursor or a missing column, shows the retry toast.
-                String[] strArr = {"_data"};
-                query = getContentResolver().query(intent.getData(), strArr, (String) null, (String[]) null, (String) null);
-                query.moveToFirst();
-                String string = query.getString(query.getColumnIndex(strArr[0]));
-                changeBackgroundImage(string);
+                // The DATA column holds the file's path on disk, which changeBackgroundImage and
+                // ExifInterface need. Any failure in the query, such as a null cursor or a missing
+                // column, shows the retry toast.
+                String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
+                cursor.moveToFirst();
+                String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                changeBackgroundImage(picturePath);
             } catch (Exception unused) {
-                Toast.makeText(this, "Please try again....", 1).show();
+                Toast.makeText(this, "Please try again....", Toast.LENGTH_LONG).show();
             } finally {
-                if (query != null) {
-                    query.close();
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
@@ -770,17 +755,17 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
      * A missing or empty file only shows a toast. Otherwise galleryVal decides whether the image
      * becomes a text-image sticker through CreateImageTextFragment or the new background.
      */
-    void changeBackgroundImage(String str) {
-        File file = new File(str);
-        Toast makeText = Toast.makeText(this, "File not found", 0);
+    void changeBackgroundImage(String path) {
+        File file = new File(path);
+        Toast toast = Toast.makeText(this, "File not found", Toast.LENGTH_SHORT);
         if (!file.exists()) {
-            makeText.show();
+            toast.show();
         } else if (file.length() == 0) {
-            makeText.setText("Image not available");
-            makeText.show();
+            toast.setText("Image not available");
+            toast.show();
         } else if (this.galleryVal) {
             Helper.textImagePath = null;
-            Helper.textImagePath = str;
+            Helper.textImagePath = path;
             CreateImageTextFragment createImageTextFragment = new CreateImageTextFragment();
             createImageTextFragment.listener = new OnBitmapConvertedListener() {
                 public void resultBitmap(Bitmap bitmap) {
@@ -793,17 +778,17 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
             // Helper.path is updated so the chosen file stays recorded as the current background
             // source.
             Helper.path = null;
-            Helper.path = str;
-            this.bitmap = resize(getBitmap(str));
-            Point widthHeight = getWidthHeight(this, (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
+            Helper.path = path;
+            this.bitmap = resize(getBitmap(path));
+            Point widthHeight = getWidthHeight(this, this.bitmap.getWidth(), this.bitmap.getHeight());
             this.mainLayout.getLayoutParams().width = widthHeight.x;
             this.mainLayout.getLayoutParams().height = widthHeight.y;
             // The resource image, image background and layout colour left by earlier resource or
             // colour choices are cleared, so only the new photo shows.
             this.imageView.setImageResource(0);
-            this.imageView.setBackgroundColor(0);
+            this.imageView.setBackgroundColor(Color.TRANSPARENT);
             this.imageView.setImageBitmap(this.bitmap);
-            this.mainLayout.setBackgroundColor(0);
+            this.mainLayout.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -815,57 +800,57 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
 
     /**
      * Returns the canvas size, using the full screen width and a height that keeps the aspect
-     * ratio f/f2, limited to the screen height minus three action-bar heights. With a 168 px
+     * ratio originalWidth/originalHeight, limited to the screen height minus three action-bar heights. With a 168 px
      * action bar on a 1080×2340 screen the limit is 1836. A 1080×540 image gives 1080×540. A
      * 458×1720 image would need 4054, so it becomes 489×1836. If the theme has no actionBarSize,
      * the result is 0×0.
      */
-    public Point getWidthHeight(Context context, float f, float f2) {
-        DisplayMetrics displayMatrics = getDisplayMatrics(context);
+    public Point getWidthHeight(Context context, float originalWidth, float originalHeight) {
+        DisplayMetrics displayMetrics = getDisplayMatrics(context);
         TypedValue typedValue = new TypedValue();
-        float f3 = 0.0f;
-        float f4 = 0.0f;
+        float width = 0.0f;
+        float height = 0.0f;
         if (getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
-            int complexToDimensionPixelSize = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
-            float f5 = f / f2;
-            f4 = ((float) displayMatrics.widthPixels) / f5;
-            f3 = (float) displayMatrics.widthPixels;
-            float f6 = (float) displayMatrics.heightPixels;
-            float f7 = complexToDimensionPixelSize * 3.0f;
-            if (f4 > f6 - f7) {
-                f4 = ((float) displayMatrics.heightPixels) - f7;
-                f3 = f4 * f5;
+            int actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
+            float aspectRatio = originalWidth / originalHeight;
+            height = displayMetrics.widthPixels / aspectRatio;
+            width = displayMetrics.widthPixels;
+            float screenHeight = displayMetrics.heightPixels;
+            float actionBarsHeight = actionBarHeight * 3.0f;
+            if (height > screenHeight - actionBarsHeight) {
+                height = displayMetrics.heightPixels - actionBarsHeight;
+                width = height * aspectRatio;
             }
         }
-        return new Point((int) f3, (int) f4);
+        return new Point((int) width, (int) height);
     }
 
     @SuppressLint({"NewApi"})
-    public Bitmap blur(Bitmap bitmap2, float f) {
-        if (bitmap2 == null) {
+    public Bitmap blur(Bitmap image, float radius) {
+        if (image == null) {
             return null;
         }
         // The output bitmap starts as a copy so it has the same size and config as the input,
         // which the two Allocations need in order to match.
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap2);
+        Bitmap outputBitmap = Bitmap.createBitmap(image);
         try {
             RenderScript renderScript = RenderScript.create(this);
-            Allocation createFromBitmap = Allocation.createFromBitmap(renderScript, bitmap2);
-            Allocation createFromBitmap2 = Allocation.createFromBitmap(renderScript, createBitmap);
+            Allocation allocationIn = Allocation.createFromBitmap(renderScript, image);
+            Allocation allocationOut = Allocation.createFromBitmap(renderScript, outputBitmap);
             // U8_4 matches the four 8-bit channels of an ARGB_8888 bitmap. Bitmaps in other
             // configs can make the allocation fail, and the catch below then returns the copy.
-            ScriptIntrinsicBlur create = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-            create.setRadius(f);
-            create.setInput(createFromBitmap);
-            create.forEach(createFromBitmap2);
-            createFromBitmap2.copyTo(createBitmap);
-            createFromBitmap.destroy();
-            createFromBitmap2.destroy();
-            create.destroy();
+            ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            blurScript.setRadius(radius);
+            blurScript.setInput(allocationIn);
+            blurScript.forEach(allocationOut);
+            allocationOut.copyTo(outputBitmap);
+            allocationIn.destroy();
+            allocationOut.destroy();
+            blurScript.destroy();
             renderScript.destroy();
         } catch (Exception unused) {
         }
-        return createBitmap;
+        return outputBitmap;
     }
 
     /**
@@ -873,30 +858,30 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
      * A zero angle or null bitmap returns the input as it is. When a new bitmap is made, the input
      * is recycled, so callers must use only the returned one.
      */
-    public Bitmap rotate(Bitmap bitmap2, int i) {
-        if (!(i == 0 || bitmap2 == null)) {
+    public Bitmap rotate(Bitmap source, int angle) {
+        if (!(angle == 0 || source == null)) {
             Matrix matrix = new Matrix();
-            matrix.setRotate((float) i, ((float) bitmap2.getWidth()) / 2.0f, ((float) bitmap2.getHeight()) / 2.0f);
+            matrix.setRotate(angle, source.getWidth() / 2.0f, source.getHeight() / 2.0f);
             try {
-                Bitmap createBitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix, true);
-                if (bitmap2 != createBitmap) {
-                    bitmap2.recycle();
-                    bitmap2 = createBitmap;
+                Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+                if (source != rotated) {
+                    source.recycle();
+                    source = rotated;
                 }
             } catch (OutOfMemoryError e) {
                 throw e;
             }
         }
-        return bitmap2;
+        return source;
     }
 
     /**
      * Adds a sticker filling the overlay and centred in it, makes it the only one in edit mode,
      * and tracks it in mViews for delete and bring-to-top.
      */
-    public void addStickerView(Bitmap bitmap2) {
+    public void addStickerView(Bitmap childBitmap) {
         final StickerViewEmoji stickerViewEmoji = new StickerViewEmoji(this);
-        stickerViewEmoji.setBitmap(bitmap2);
+        stickerViewEmoji.setBitmap(childBitmap);
         stickerViewEmoji.setOperationListener(new StickerViewEmoji.OperationListener() {
             public void onDeleteClick() {
                 FancyTextActivity.this.mViews.remove(stickerViewEmoji);
@@ -912,21 +897,20 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
             }
 
             public void onTop(StickerViewEmoji stickerViewEmoji) {
-                int indexOf = FancyTextActivity.this.mViews.indexOf(stickerViewEmoji);
-                if (indexOf != FancyTextActivity.this.mViews.size()) {
+                int position = FancyTextActivity.this.mViews.indexOf(stickerViewEmoji);
+                if (position != FancyTextActivity.this.mViews.size()) {
                     try {
                         // This only reorders mViews. The order of child views in
                         // stickerRelativeLayout, which sets drawing order, is not changed here.
-                        FancyTextActivity.this.mViews.add(FancyTextActivity.this.mViews.size() - 1, FancyTextActivity.this.mViews.remove(indexOf));
+                        FancyTextActivity.this.mViews.add(FancyTextActivity.this.mViews.size() - 1, FancyTextActivity.this.mViews.remove(position));
                     } catch (Exception unused) {
                     }
                 }
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Rules 15 and 14 are CENTER_VERTICAL and CENTER_HORIZONTAL.
-        layoutParams.addRule(15);
-        layoutParams.addRule(14);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.stickerRelativeLayout.addView(stickerViewEmoji, layoutParams);
         this.mViews.add(stickerViewEmoji);
         setCurrentEdit(stickerViewEmoji);
@@ -935,9 +919,8 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
     }
 
     public void setCurrentEdit(StickerViewEmoji stickerViewEmoji) {
-        StickerViewEmoji stickerViewEmoji2 = this.mCurrentView;
-        if (stickerViewEmoji2 != null) {
-            stickerViewEmoji2.setInEdit(false);
+        if (this.mCurrentView != null) {
+            this.mCurrentView.setInEdit(false);
         }
         this.mCurrentView = stickerViewEmoji;
         this.mCurrentView.setInEdit(true);
@@ -946,17 +929,16 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
     @SuppressLint({"WrongConstant"})
     private void InitializeGridLayout() {
         try {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-            float applyDimension = TypedValue.applyDimension(1, 8.0f, getResources().getDisplayMetrics());
-            this.columnWidth = (int) ((((float) getScreenWidth()) - (applyDimension * 5.0f)) / 4.0f);
+            float gridWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, getResources().getDisplayMetrics());
+            this.columnWidth = (int) ((getScreenWidth() - (gridWidth * 5.0f)) / 4.0f);
             this.gridView.setNumColumns(4);
             this.gridView.setColumnWidth(this.columnWidth);
-            // Stretch mode 0 is NO_STRETCH, so the worked-out columnWidth is used exactly.
-            this.gridView.setStretchMode(0);
-            int i = (int) applyDimension;
-            this.gridView.setPadding(i, i, i, i);
-            this.gridView.setHorizontalSpacing(i);
-            this.gridView.setVerticalSpacing(i);
+            // No stretching, so the worked-out columnWidth is used exactly.
+            this.gridView.setStretchMode(GridView.NO_STRETCH);
+            int spacing = (int) gridWidth;
+            this.gridView.setPadding(spacing, spacing, spacing, spacing);
+            this.gridView.setHorizontalSpacing(spacing);
+            this.gridView.setVerticalSpacing(spacing);
         } catch (Exception unused) {
         }
     }
@@ -966,7 +948,7 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
      * deprecated getWidth/getHeight are used instead.
      */
     public int getScreenWidth() {
-        Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         try {
             defaultDisplay.getSize(point);
@@ -993,14 +975,12 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                 FancyTextActivity.this.name = editText.getText().toString().trim();
                 // Empty or whitespace-only input falls back to "ab", so OK always adds a sticker.
                 if (FancyTextActivity.this.name == null || FancyTextActivity.this.name.equalsIgnoreCase("")) {
-                    FancyTextActivity fancyTextActivity = FancyTextActivity.this;
-                    fancyTextActivity.addStickerView(fancyTextActivity.checkString("ab"));
+                    FancyTextActivity.this.addStickerView(FancyTextActivity.this.checkString("ab"));
                 } else {
-                    FancyTextActivity fancyTextActivity2 = FancyTextActivity.this;
-                    fancyTextActivity2.addStickerView(fancyTextActivity2.checkString(FancyTextActivity.this.name));
+                    FancyTextActivity.this.addStickerView(FancyTextActivity.this.checkString(FancyTextActivity.this.name));
                 }
                 if (view != null) {
-                    ((InputMethodManager) FancyTextActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    ((InputMethodManager) FancyTextActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
             }
         });
@@ -1008,7 +988,7 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
             @SuppressLint("WrongConstant")
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (view != null) {
-                    ((InputMethodManager) FancyTextActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    ((InputMethodManager) FancyTextActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 dialogInterface.dismiss();
                 dialogInterface.cancel();
@@ -1021,38 +1001,38 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
      * Builds the text image left to right. It starts with the ic_rename drawable, then appends one
      * glyph bitmap per character in the fancyTextPos style, using blank_image for whitespace.
      */
-    private Bitmap checkString(String str) {
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.ic_rename);
+    private Bitmap checkString(String text) {
+        Bitmap textBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_rename);
         int i = 0;
-        while (i < str.length()) {
+        while (i < text.length()) {
             try {
-                if (Character.isWhitespace(str.charAt(i))) {
-                    decodeResource = joinBitmapTwo(decodeResource, BitmapFactory.decodeResource(getResources(), R.drawable.blank_image));
+                if (Character.isWhitespace(text.charAt(i))) {
+                    textBitmap = joinBitmapTwo(textBitmap, BitmapFactory.decodeResource(getResources(), R.drawable.blank_image));
                 } else {
-                    decodeResource = joinBitmapTwo(decodeResource, TextCheckChar.checkCharFancy(this, str.charAt(i), this.fancyTextPos));
+                    textBitmap = joinBitmapTwo(textBitmap, TextCheckChar.checkCharFancy(this, text.charAt(i), this.fancyTextPos));
                 }
                 i++;
             } catch (Exception unused) {
             }
         }
-        return decodeResource;
+        return textBitmap;
     }
 
     /**
-     * Places bitmap3 to the right of bitmap2. The result's height comes from bitmap3 only, so a
-     * taller bitmap2 is cut at the bottom and a shorter one leaves transparent space. Returns null
+     * Places right to the right of left. The result's height comes from right only, so a
+     * taller left is cut at the bottom and a shorter one leaves transparent space. Returns null
      * if allocation throws an Exception.
      */
-    public Bitmap joinBitmapTwo(Bitmap bitmap2, Bitmap bitmap3) {
-        Bitmap bitmap4 = null;
+    public Bitmap joinBitmapTwo(Bitmap left, Bitmap right) {
+        Bitmap joined = null;
         try {
-            bitmap4 = Bitmap.createBitmap(bitmap2.getWidth() + bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap4);
-            canvas.drawBitmap(bitmap2, 0.0f, 0.0f, null);
-            canvas.drawBitmap(bitmap3, (float) bitmap2.getWidth(), 0.0f, null);
-            return bitmap4;
+            joined = Bitmap.createBitmap(left.getWidth() + right.getWidth(), right.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(joined);
+            canvas.drawBitmap(left, 0.0f, 0.0f, null);
+            canvas.drawBitmap(right, left.getWidth(), 0.0f, null);
+            return joined;
         } catch (Exception unused) {
-            return bitmap4;
+            return joined;
         }
     }
     /** The saved picture has been scanned into MediaStore; the result screen already shows it. */
