@@ -725,10 +725,10 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                     public void onAdClosed() {
                         if (isAllowed()) {
                             fragmentType = HomeFragmentClass.FragmentType.Blend_Photo;
-                            Intent fancyIntent = new Intent(getActivity(), ImageSelectionActivity.class);
-                            fancyIntent.putExtra(imgId, "1");
-                            fancyIntent.putExtra(gotoActivity, "1");
-                            startActivity(fancyIntent);
+                            Intent blendIntent = new Intent(getActivity(), ImageSelectionActivity.class);
+                            blendIntent.putExtra(imgId, "1");
+                            blendIntent.putExtra(gotoActivity, "1");
+                            startActivity(blendIntent);
                             getActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                         }
                     }
@@ -744,10 +744,10 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                     public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                         if (isAllowed()) {
                             fragmentType = HomeFragmentClass.FragmentType.Blend_Photo;
-                            Intent fancyIntent = new Intent(getActivity(), ImageSelectionActivity.class);
-                            fancyIntent.putExtra(imgId, "1");
-                            fancyIntent.putExtra(gotoActivity, "1");
-                            startActivity(fancyIntent);
+                            Intent blendIntent = new Intent(getActivity(), ImageSelectionActivity.class);
+                            blendIntent.putExtra(imgId, "1");
+                            blendIntent.putExtra(gotoActivity, "1");
+                            startActivity(blendIntent);
                             getActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                         }
                     }
@@ -766,10 +766,10 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                     public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                         if (isAllowed()) {
                             fragmentType = HomeFragmentClass.FragmentType.Blend_Photo;
-                            Intent fancyIntent = new Intent(getActivity(), ImageSelectionActivity.class);
-                            fancyIntent.putExtra(imgId, "1");
-                            fancyIntent.putExtra(gotoActivity, "1");
-                            startActivity(fancyIntent);
+                            Intent blendIntent = new Intent(getActivity(), ImageSelectionActivity.class);
+                            blendIntent.putExtra(imgId, "1");
+                            blendIntent.putExtra(gotoActivity, "1");
+                            startActivity(blendIntent);
                             getActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                         }                    }
                 });
@@ -777,10 +777,10 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
         } else {
             if (isAllowed()) {
                 fragmentType = FragmentType.Blend_Photo;
-                Intent fancyIntent = new Intent(getActivity(), ImageSelectionActivity.class);
-                fancyIntent.putExtra(imgId, "1");
-                fancyIntent.putExtra(gotoActivity, "1");
-                startActivity(fancyIntent);
+                Intent blendIntent = new Intent(getActivity(), ImageSelectionActivity.class);
+                blendIntent.putExtra(imgId, "1");
+                blendIntent.putExtra(gotoActivity, "1");
+                startActivity(blendIntent);
                 getActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
             }
         }
@@ -799,8 +799,8 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
 
                     @Override
                     public void onAdClosed() {
-                        Intent cascadeIntent = new Intent(getActivity(), ViewAlbumActivity.class);
-                        startActivity(cascadeIntent);
+                        Intent myCreationIntent = new Intent(getActivity(), ViewAlbumActivity.class);
+                        startActivity(myCreationIntent);
                     }
 
                     @Override
@@ -820,8 +820,8 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
 
                     @Override
                     public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
-                        Intent cascadeIntent = new Intent(getActivity(), ViewAlbumActivity.class);
-                        startActivity(cascadeIntent);
+                        Intent myCreationIntent = new Intent(getActivity(), ViewAlbumActivity.class);
+                        startActivity(myCreationIntent);
                     }
 
                     @Override
@@ -832,14 +832,14 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                     @Override
                     public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
 
-                        Intent cascadeIntent = new Intent(getActivity(), ViewAlbumActivity.class);
-                        startActivity(cascadeIntent);
+                        Intent myCreationIntent = new Intent(getActivity(), ViewAlbumActivity.class);
+                        startActivity(myCreationIntent);
                     }
                 });
             }
         } else {
-            Intent cascadeIntent = new Intent(getActivity(), ViewAlbumActivity.class);
-            startActivity(cascadeIntent);
+            Intent myCreationIntent = new Intent(getActivity(), ViewAlbumActivity.class);
+            startActivity(myCreationIntent);
         }
     }
     @Override
@@ -863,15 +863,14 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) { // if grantResult[0] == 0 = granted
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Code 500 is the storage request made in onCreateView. Result 0 is
-            // PackageManager.PERMISSION_GRANTED, and if either permission is refused the user is
-            // sent to the settings screen.
+            // Code 500 is the storage request made in onCreateView. If either permission is
+            // refused the user is sent to the settings screen.
             case 500:
                 if (grantResults.length > 0){
-                    boolean readPermission = grantResults[0] == 0;
-                    boolean writePermission = grantResults[1] == 0;
+                    boolean readPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean writePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     if (!readPermission || !writePermission){
                         avLoadingIndicatorView.hide();
                         openPermission();
@@ -882,7 +881,7 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
             // Code 3 gates the gallery. It opens only when the first result is granted, and
             // otherwise the user gets the settings screen and a toast.
             case 3:
-                if (grantResults.length > 0 && grantResults[0] == 0) { // granted
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallary();
                 } else {
                     avLoadingIndicatorView.hide();
@@ -913,7 +912,7 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
             // Code 6 is the gallery pick started by openGallary. The picked content URI is turned
             // into a file path through the MediaStore DATA column.
             case 6:
-                if(requestCode==6 && resultCode== RESULT_OK && data != null)
+                if(resultCode== RESULT_OK && data != null)
                 {
                     Cursor cursor = null;
                     try {
@@ -979,8 +978,8 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
      * True only when both read and write storage access have been granted.
      */
     public boolean checkPermission() {
-        return (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == 0 &&
-                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0);
+        return (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     @Override
