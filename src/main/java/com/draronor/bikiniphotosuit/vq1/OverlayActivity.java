@@ -181,14 +181,14 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     /**
-     * Rotates through three interstitial providers using the shared AdsConfig.ambqctCount: 0 is
+     * Rotates through three interstitial providers using the shared AdsConfig.saveAdCount: 0 is
      * AdMob, 1 is the in-house full-screen ad, 2 is StartApp. The counter goes 0, 1, 2, 0, and so
      * on across calls. Every path ends with startSaveImage() and finish(), either right away or
      * from an ad callback.
      */
     public void saveclick() {
         if (ConnectivityChangeReceiver.isConnected()) {
-            switch (AdsConfig.ambqctCount) {
+            switch (AdsConfig.saveAdCount) {
                 case 0:
                     AdsConfig.setAdmobInterstitial(new AdListener() {
                         @Override
@@ -205,20 +205,20 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
                     });
                     break;
                 case 1:
-                    // The in-house ad rotates its layout through fullqctAdCount. At 3 the count is
+                    // The in-house ad rotates its layout through fullAdCount. At 3 the count is
                     // reset to 0 and then raised to 1 below, so the order is basic, gradient,
                     // round-rect, basic. Any other value starts no activity, and then nothing
                     // calls startSaveImage here.
                     if (UpdateUtils.fullAdData != null) {
-                        if (AdsConfig.fullqctAdCount == 1) {
+                        if (AdsConfig.fullAdCount == 1) {
                             startActivityForResult(new Intent(OverlayActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 200), 200);
-                        } else if (AdsConfig.fullqctAdCount == 2) {
+                        } else if (AdsConfig.fullAdCount == 2) {
                             startActivityForResult(new Intent(OverlayActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 200), 200);
-                        } else if (AdsConfig.fullqctAdCount == 3) {
-                            AdsConfig.fullqctAdCount = 0;
+                        } else if (AdsConfig.fullAdCount == 3) {
+                            AdsConfig.fullAdCount = 0;
                             startActivityForResult(new Intent(OverlayActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 200), 200);
                         }
-                        AdsConfig.fullqctAdCount++;
+                        AdsConfig.fullAdCount++;
                     } else {
                         startSaveImage();
                         finish();
@@ -256,9 +256,9 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
             // The counter advances when the ad is requested, not when it finishes, so the next
             // save uses the next provider even if this ad is still showing.
-            AdsConfig.ambqctCount++;
-            if (AdsConfig.ambqctCount > 2) {
-                AdsConfig.ambqctCount = 0;
+            AdsConfig.saveAdCount++;
+            if (AdsConfig.saveAdCount > 2) {
+                AdsConfig.saveAdCount = 0;
             }
         } else {
             startSaveImage();

@@ -60,9 +60,9 @@ public final class AppHost {
         UpdateUtils.fullAdData = null;
         AdsConfig.isUpdateAvailable = false;
         AdsConfig.versioncode = 0;
-        AdsConfig.ambqctCount = 0;
-        AdsConfig.fullqctAdCount = 1;
-        AdsConfig.qctRandomCount1 = 0;
+        AdsConfig.saveAdCount = 0;
+        AdsConfig.fullAdCount = 1;
+        AdsConfig.fullAdDataIndex = 0;
         VersionData.isShownUpdateDialog = false;
         HomeFragmentClass.fragmentType = null;
         // As on a device, the public Pictures folder lies inside external storage (FileProvider's external-path).

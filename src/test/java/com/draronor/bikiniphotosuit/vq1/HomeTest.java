@@ -327,7 +327,7 @@ public class HomeTest {
                 com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdGradient.class,
                 com.draronor.bikiniphotosuit.vq1.Ads.activity.FullScreenAdRoundRect.class};
         for (Class<?> look : looks) {
-            AdsConfig.ambqctCount = 1;
+            AdsConfig.saveAdCount = 1;
             Activity editor = EditorsTest.openEditor(R.id.buttonCollageText, photo);
             assertTrue(AppHost.idleUntil(() -> UpdateUtils.fullAdData != null));
             editor.findViewById(R.id.imageSaveBase).performClick();
@@ -342,8 +342,8 @@ public class HomeTest {
             shadowOf(editor).receiveResult(ad.intent, 200, null);
             assertEquals(com.draronor.bikiniphotosuit.vq1.Creation.FinalImageSaveActivityNew.class.getName(),
                     shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(2, AdsConfig.ambqctCount);
+            assertEquals(2, AdsConfig.saveAdCount);
         }
-        assertEquals(1, AdsConfig.fullqctAdCount);
+        assertEquals(1, AdsConfig.fullAdCount);
     }
 }

@@ -107,10 +107,10 @@ public class ExitAppDialog {
         // Takes the next promo entry in rotation and wraps the shared index back to 0 after the
         // last. For example, with a size of 3 the index runs 0, 1, 2, 0. An empty list throws
         // here.
-        fullSubAdData= UpdateUtils.fullAdData.get(AdsConfig.qctRandomCount1);
-        AdsConfig.qctRandomCount1=AdsConfig.qctRandomCount1+1;
-        if(AdsConfig.qctRandomCount1>UpdateUtils.fullAdData.size()-1){
-            AdsConfig.qctRandomCount1=0;
+        fullSubAdData= UpdateUtils.fullAdData.get(AdsConfig.fullAdDataIndex);
+        AdsConfig.fullAdDataIndex=AdsConfig.fullAdDataIndex+1;
+        if(AdsConfig.fullAdDataIndex>UpdateUtils.fullAdData.size()-1){
+            AdsConfig.fullAdDataIndex=0;
         }
         loadData();
     }

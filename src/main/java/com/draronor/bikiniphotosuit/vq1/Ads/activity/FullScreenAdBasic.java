@@ -24,7 +24,7 @@ public class FullScreenAdBasic extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_ad);
-        final HomeAdsData.FullAdsSubData ad = UpdateUtils.fullAdData.get(AdsConfig.qctRandomCount1 % UpdateUtils.fullAdData.size());
+        final HomeAdsData.FullAdsSubData ad = UpdateUtils.fullAdData.get(AdsConfig.fullAdDataIndex % UpdateUtils.fullAdData.size());
         ((TextView) findViewById(R.id.fullAdName)).setText(ad.getAppName());
         ((TextView) findViewById(R.id.fullAdDescription)).setText(ad.getAppDescription());
         ((TextView) findViewById(R.id.fullAdRating)).setText(ad.getAppRating());

@@ -24,11 +24,11 @@ public class AdsConfig {
     public static boolean isUpdateAvailable = false;
     public static int versioncode = 0;
     /** Which ad the editors' save shows: 0 AdMob, 1 in-house full-screen ad, 2 StartApp. */
-    public static int ambqctCount = 0;
+    public static int saveAdCount = 0;
     /** Which in-house full-screen ad comes next: 1 basic, 2 gradient, 3 round rect. */
-    public static int fullqctAdCount = 1;
+    public static int fullAdCount = 1;
     /** Index of the next full-ad entry that the exit dialog shows. */
-    public static int qctRandomCount1 = 0;
+    public static int fullAdDataIndex = 0;
 
     public static void setAdmobInterstitial(final AdListener adListener) {
         final InterstitialAd interstitialAd = new InterstitialAd(AppController.getInstance());

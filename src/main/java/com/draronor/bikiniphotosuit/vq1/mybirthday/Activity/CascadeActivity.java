@@ -790,7 +790,7 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
     public void saveclick() {
 
         if (ConnectivityChangeReceiver.isConnected()) {
-            switch (AdsConfig.ambqctCount) {
+            switch (AdsConfig.saveAdCount) {
                 case 0:
                     AdsConfig.setAdmobInterstitial(new AdListener() {
                         @Override
@@ -810,17 +810,17 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
                     if (UpdateUtils.fullAdData != null) {
                         // Rotates the full-screen ad styles 1, 2, 3. On 3 the count is reset to 0
                         // and then incremented to 1, so the cycle starts again.
-                        if (AdsConfig.fullqctAdCount == 1) {
+                        if (AdsConfig.fullAdCount == 1) {
                             // The ad screen is started for request code 200. onActivityResult then
                             // opens the result screen.
                             startActivityForResult(new Intent(this, FullScreenAdBasic.class).putExtra("resultCode", 200), 200);
-                        } else if (AdsConfig.fullqctAdCount == 2) {
+                        } else if (AdsConfig.fullAdCount == 2) {
                             startActivityForResult(new Intent(this, FullScreenAdGradient.class).putExtra("resultCode", 200), 200);
-                        } else if (AdsConfig.fullqctAdCount == 3) {
-                            AdsConfig.fullqctAdCount = 0;
+                        } else if (AdsConfig.fullAdCount == 3) {
+                            AdsConfig.fullAdCount = 0;
                             startActivityForResult(new Intent(this, FullScreenAdRoundRect.class).putExtra("resultCode", 200), 200);
                         }
-                        AdsConfig.fullqctAdCount++;
+                        AdsConfig.fullAdCount++;
                     } else {
                         startSaveImage();
                         finish();
@@ -854,8 +854,8 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
                     finish();
             }
             // Advanced before any async callback fires, so the next save uses the next ad type.
-            AdsConfig.ambqctCount++;
-            if (AdsConfig.ambqctCount > 2) AdsConfig.ambqctCount = 0;
+            AdsConfig.saveAdCount++;
+            if (AdsConfig.saveAdCount > 2) AdsConfig.saveAdCount = 0;
         } else {
             startSaveImage();
             finish();

@@ -499,13 +499,13 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
     }
 
     /**
-     * Rotates full-screen ads on each save: ambqctCount 0 → AdMob, 1 → in-house full-screen ad, 2
+     * Rotates full-screen ads on each save: saveAdCount 0 → AdMob, 1 → in-house full-screen ad, 2
      * → StartApp, then back to 0. Each path saves and closes only after its ad is dismissed or
      * fails. With no connection, it saves and closes at once.
      */
     public void saveclick() {
         if (ConnectivityChangeReceiver.isConnected()) {
-            if (AdsConfig.ambqctCount == 0) {
+            if (AdsConfig.saveAdCount == 0) {
                 AdsConfig.setAdmobInterstitial(new AdListener() {
                     public void onAdClosed() {
                         FancyTextActivity.this.startSaveImage();
@@ -517,27 +517,27 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                         FancyTextActivity.this.finish();
                     }
                 });
-            } else if (AdsConfig.ambqctCount == 1) {
+            } else if (AdsConfig.saveAdCount == 1) {
                 if (UpdateUtils.fullAdData != null) {
-                    // fullqctAdCount steps through the three in-house layouts. At 3 it is reset to
+                    // fullAdCount steps through the three in-house layouts. At 3 it is reset to
                     // 0 and then incremented to 1, giving the cycle 1, 2, 3, 1… A value outside
                     // 1–3 launches nothing but still counts up.
-                    if (AdsConfig.fullqctAdCount == 1) {
+                    if (AdsConfig.fullAdCount == 1) {
                         // Request code 200 is handled in onActivityResult, which runs
                         // startSaveImage and finish when the ad activity returns.
                         startActivityForResult(new Intent(this, FullScreenAdBasic.class).putExtra("resultCode", 200), 200);
-                    } else if (AdsConfig.fullqctAdCount == 2) {
+                    } else if (AdsConfig.fullAdCount == 2) {
                         startActivityForResult(new Intent(this, FullScreenAdGradient.class).putExtra("resultCode", 200), 200);
-                    } else if (AdsConfig.fullqctAdCount == 3) {
-                        AdsConfig.fullqctAdCount = 0;
+                    } else if (AdsConfig.fullAdCount == 3) {
+                        AdsConfig.fullAdCount = 0;
                         startActivityForResult(new Intent(this, FullScreenAdRoundRect.class).putExtra("resultCode", 200), 200);
                     }
-                    AdsConfig.fullqctAdCount++;
+                    AdsConfig.fullAdCount++;
                 } else {
                     startSaveImage();
                     finish();
                 }
-            } else if (AdsConfig.ambqctCount == 2) {
+            } else if (AdsConfig.saveAdCount == 2) {
                 AdsConfig.setStartAppInterstitialAds(this, StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                     public void adClicked(Ad ad) {
                     }
@@ -561,9 +561,9 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
             }
             // The counter moves on right after an ad is requested, not when it closes, so a failed
             // load still uses up its turn.
-            AdsConfig.ambqctCount++;
-            if (AdsConfig.ambqctCount > 2) {
-                AdsConfig.ambqctCount = 0;
+            AdsConfig.saveAdCount++;
+            if (AdsConfig.saveAdCount > 2) {
+                AdsConfig.saveAdCount = 0;
             }
             return;
         }

@@ -463,13 +463,13 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
     /**
      * Rotates through ad providers on each save while online: 0 AdMob interstitial, 1 in-house
      * full-screen ad, 2 StartApp. Every path ends in startSaveImage then finish. The shared
-     * AdsConfig.ambqctCount wraps back to 0 after 2.
+     * AdsConfig.saveAdCount wraps back to 0 after 2.
      */
     public void saveclick() {
 
         if (ConnectivityChangeReceiver.isConnected()) {
 
-            switch (AdsConfig.ambqctCount){
+            switch (AdsConfig.saveAdCount){
 
                 case 0:
 
@@ -490,30 +490,30 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
 
                     if (UpdateUtils.fullAdData != null) {
 
-                        // fullqctAdCount cycles 1, 2, 3 through three ad layouts. At 3 it is set
+                        // fullAdCount cycles 1, 2, 3 through three ad layouts. At 3 it is set
                         // to 0 and then incremented to 1 below. Any other value, such as 0, shows
                         // no ad and only counts up, so nothing starts the save until a later
                         // click.
-                        if (AdsConfig.fullqctAdCount == 1) {
+                        if (AdsConfig.fullAdCount == 1) {
 
                             // Request code 200 is handled in onActivityResult, which continues
                             // with startSaveImage and finish once the ad screen returns.
                             startActivityForResult(new Intent(this, FullScreenAdBasic.class)
                                     .putExtra("resultCode", 200), 200);
 
-                        } else if (AdsConfig.fullqctAdCount == 2) {
+                        } else if (AdsConfig.fullAdCount == 2) {
 
                             startActivityForResult(new Intent(this, FullScreenAdGradient.class)
                                     .putExtra("resultCode", 200), 200);
 
-                        } else if (AdsConfig.fullqctAdCount == 3) {
-                            AdsConfig.fullqctAdCount = 0;
+                        } else if (AdsConfig.fullAdCount == 3) {
+                            AdsConfig.fullAdCount = 0;
                             startActivityForResult(new Intent(this, FullScreenAdRoundRect.class)
                                     .putExtra("resultCode", 200), 200);
 
                         }
 
-                        AdsConfig.fullqctAdCount++;
+                        AdsConfig.fullAdCount++;
                     } else {
                         startSaveImage();
                         finish();
@@ -541,16 +541,16 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                     break;
 
                     default:
-                        // This branch is reached only when ambqctCount is outside 0 to 2. It then
+                        // This branch is reached only when saveAdCount is outside 0 to 2. It then
                         // falls out of the switch to the increment below.
                         startSaveImage();
                         finish();
 
             }
 
-            AdsConfig.ambqctCount++;
-            if (AdsConfig.ambqctCount > 2) {
-                AdsConfig.ambqctCount = 0;
+            AdsConfig.saveAdCount++;
+            if (AdsConfig.saveAdCount > 2) {
+                AdsConfig.saveAdCount = 0;
             }
 
         } else {
