@@ -1,13 +1,16 @@
 package com.draronor.bikiniphotosuit.vq1.mybirthday.Activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.media.ExifInterface;
@@ -16,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -116,9 +120,8 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0x400 is WindowManager.LayoutParams.FLAG_FULLSCREEN, so the status bar is hidden while
-        // editing.
-        getWindow().setFlags(0x400, 0x400);
+        // The status bar is hidden while editing.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.photo_text_fragment);
         // Saving is gated on this flag. It starts true, so the save button works right away with
         // the photo loaded from Helper.path.
@@ -149,12 +152,12 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         this.stickerTextRecycler = new StickerTextRecycler(stickString, this);
         this.color = getResources().getIntArray(R.array.color);
         this.colorAdapter = new BackColorAdapter(this, this.color);
-        this.backImage = new Integer[]{Integer.valueOf(R.drawable.big_bg1), Integer.valueOf(R.drawable.big_bg2), Integer.valueOf(R.drawable.big_bg3), Integer.valueOf(R.drawable.big_bg4), Integer.valueOf(R.drawable.big_bg5), Integer.valueOf(R.drawable.big_bg6), Integer.valueOf(R.drawable.big_bg7), Integer.valueOf(R.drawable.big_bg8), Integer.valueOf(R.drawable.big_bg9), Integer.valueOf(R.drawable.big_bg10), Integer.valueOf(R.drawable.big_bg11), Integer.valueOf(R.drawable.big_bg12), Integer.valueOf(R.drawable.big_bg13), Integer.valueOf(R.drawable.big_bg14), Integer.valueOf(R.drawable.big_bg15), Integer.valueOf(R.drawable.big_bg16),
-                Integer.valueOf(R.drawable.big_bg17), Integer.valueOf(R.drawable.big_bg18), Integer.valueOf(R.drawable.big_bg19), Integer.valueOf(R.drawable.big_bg20), Integer.valueOf(R.drawable.big_bg21), Integer.valueOf(R.drawable.big_bg22), Integer.valueOf(R.drawable.big_bg23), Integer.valueOf(R.drawable.big_bg24), Integer.valueOf(R.drawable.big_bg25), Integer.valueOf(R.drawable.big_bg26), Integer.valueOf(R.drawable.big_bg27), Integer.valueOf(R.drawable.big_bg28), Integer.valueOf(R.drawable.big_bg29), Integer.valueOf(R.drawable.big_bg30)};
+        this.backImage = new Integer[]{R.drawable.big_bg1, R.drawable.big_bg2, R.drawable.big_bg3, R.drawable.big_bg4, R.drawable.big_bg5, R.drawable.big_bg6, R.drawable.big_bg7, R.drawable.big_bg8, R.drawable.big_bg9, R.drawable.big_bg10, R.drawable.big_bg11, R.drawable.big_bg12, R.drawable.big_bg13, R.drawable.big_bg14, R.drawable.big_bg15, R.drawable.big_bg16,
+                R.drawable.big_bg17, R.drawable.big_bg18, R.drawable.big_bg19, R.drawable.big_bg20, R.drawable.big_bg21, R.drawable.big_bg22, R.drawable.big_bg23, R.drawable.big_bg24, R.drawable.big_bg25, R.drawable.big_bg26, R.drawable.big_bg27, R.drawable.big_bg28, R.drawable.big_bg29, R.drawable.big_bg30};
         this.stickerAdapter = new StickerAdapter(this.backImage, this, true);
         // Icons must stay in the same order as bottomString and the switch cases in the bottom
         // recycler listener (0 gallery ... 5 rotation).
-        this.bottomImage = new Integer[]{Integer.valueOf(R.drawable.gallery), Integer.valueOf(R.drawable.changebackground), Integer.valueOf(R.drawable.textcollage), Integer.valueOf(R.drawable.adjustblur), Integer.valueOf(R.drawable.sticker), Integer.valueOf(R.drawable.rotation)};
+        this.bottomImage = new Integer[]{R.drawable.gallery, R.drawable.changebackground, R.drawable.textcollage, R.drawable.adjustblur, R.drawable.sticker, R.drawable.rotation};
         this.adapter = new BottomRecycler(this.bottomImage, bottomString, this);
         this.iconAdapter = new IconAdapter(this, this.stickerImage.foodSticker);
         this.stickerRelativeLayout = findViewById(R.id.stickerPlace);
@@ -165,7 +168,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         this.bitmap = resize(getBitmap(Helper.path));
         // The container is sized to the photo's aspect ratio so the sticker area and the saved
         // bitmap match the picture rather than the whole screen.
-        Point point = getWidthHeight(this, (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
+        Point point = getWidthHeight(this, this.bitmap.getWidth(), this.bitmap.getHeight());
         this.mainLayout.getLayoutParams().width = point.x;
         this.mainLayout.getLayoutParams().height = point.y;
         this.imageView.setImageBitmap(this.bitmap);
@@ -181,7 +184,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                 if (PhotoTextActivity.this.valBack) {
                     // A background image is re-decoded from resources on every progress change. It
                     // is not cached, so each move of the bar allocates a fresh full-size bitmap.
-                    map = BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.backImage[PhotoTextActivity.this.backImagePosition].intValue());
+                    map = BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.backImage[PhotoTextActivity.this.backImagePosition]);
                 }
                 if (map != null) {
                     // A progress of 0 to 2 shows the unblurred bitmap. RenderScript rejects a
@@ -195,7 +198,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                         }
                         // blur always starts from the unblurred source, so blur does not build up
                         // as the bar moves back and forth.
-                        PhotoTextActivity.this.imageView.setImageBitmap(PhotoTextActivity.this.blur(map, (float) progress));
+                        PhotoTextActivity.this.imageView.setImageBitmap(PhotoTextActivity.this.blur(map, progress));
                     }
                 }
                 // The clamped value is stored, so later calls to blur with blurprogress never
@@ -212,7 +215,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         // Item positions are hard-wired to the order of bottomImage and bottomString. Reordering
         // those arrays without changing the cases sends taps to the wrong action.
         RecyclerView bottomRecycler = findViewById(R.id.my_recycler_Bottom);
-        bottomRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        bottomRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         bottomRecycler.setHasFixedSize(true);
         bottomRecycler.setAdapter(this.adapter);
         bottomRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
@@ -221,55 +224,55 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                     case 0:
                         // showStickerRecycler and showBackColorRecycler are assigned further down
                         // in onCreate. That works only because taps arrive after onCreate returns.
-                        PhotoTextActivity.this.showStickerRecycler.setVisibility(8);
+                        PhotoTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
                         // galleryVal decides what the picked image becomes in
                         // changeBackgroundImage. false replaces the base photo.
                         PhotoTextActivity.this.galleryVal = false;
                         PhotoTextActivity.this.galleryRecycler();
-                        PhotoTextActivity.this.showBackColorRecycler.setVisibility(8);
-                        PhotoTextActivity.this.showBlurSeekBaar.setVisibility(8);
+                        PhotoTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
+                        PhotoTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
                         return;
                     case 1:
-                        PhotoTextActivity.this.showStickerRecycler.setVisibility(8);
-                        PhotoTextActivity.this.showBlurSeekBaar.setVisibility(8);
+                        PhotoTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
+                        PhotoTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
                         // 0 is View.VISIBLE and 8 is View.GONE. The background panel toggles on
                         // repeated taps.
-                        if (PhotoTextActivity.this.showBackColorRecycler.getVisibility() == 0) {
-                            PhotoTextActivity.this.showBackColorRecycler.setVisibility(8);
+                        if (PhotoTextActivity.this.showBackColorRecycler.getVisibility() == View.VISIBLE) {
+                            PhotoTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
                             return;
                         } else {
-                            PhotoTextActivity.this.showBackColorRecycler.setVisibility(0);
+                            PhotoTextActivity.this.showBackColorRecycler.setVisibility(View.VISIBLE);
                             return;
                         }
                     case 2:
-                        PhotoTextActivity.this.showStickerRecycler.setVisibility(8);
+                        PhotoTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
                         // true makes the picked image go through CreateImageTextFragment and come
                         // back as a sticker instead of replacing the photo.
                         PhotoTextActivity.this.galleryVal = true;
                         PhotoTextActivity.this.galleryRecycler();
-                        PhotoTextActivity.this.showBlurSeekBaar.setVisibility(8);
-                        PhotoTextActivity.this.showBackColorRecycler.setVisibility(8);
+                        PhotoTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
+                        PhotoTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
                         return;
                     case 3:
-                        PhotoTextActivity.this.showStickerRecycler.setVisibility(8);
-                        if (PhotoTextActivity.this.showBlurSeekBaar.getVisibility() == 0) {
-                            PhotoTextActivity.this.showBlurSeekBaar.setVisibility(8);
+                        PhotoTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
+                        if (PhotoTextActivity.this.showBlurSeekBaar.getVisibility() == View.VISIBLE) {
+                            PhotoTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
                         } else {
-                            PhotoTextActivity.this.showBlurSeekBaar.setVisibility(0);
+                            PhotoTextActivity.this.showBlurSeekBaar.setVisibility(View.VISIBLE);
                         }
-                        PhotoTextActivity.this.showBackColorRecycler.setVisibility(8);
+                        PhotoTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
                         return;
                     case 4:
-                        if (PhotoTextActivity.this.showStickerRecycler.getVisibility() == 0) {
-                            PhotoTextActivity.this.showStickerRecycler.setVisibility(8);
+                        if (PhotoTextActivity.this.showStickerRecycler.getVisibility() == View.VISIBLE) {
+                            PhotoTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
                         } else {
-                            PhotoTextActivity.this.showStickerRecycler.setVisibility(0);
+                            PhotoTextActivity.this.showStickerRecycler.setVisibility(View.VISIBLE);
                         }
-                        PhotoTextActivity.this.showBlurSeekBaar.setVisibility(8);
-                        PhotoTextActivity.this.showBackColorRecycler.setVisibility(8);
+                        PhotoTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
+                        PhotoTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
                         return;
                     case 5:
-                        PhotoTextActivity.this.showStickerRecycler.setVisibility(8);
+                        PhotoTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
                         try {
                             // rotate recycles the old bitmap, so this.bitmap must be reassigned
                             // before anything else reads it. If bitmap is null (after a colour was
@@ -279,9 +282,9 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                             // With blurprogress at 0 this call reaches blur with radius 0. The
                             // exception inside blur is swallowed there, and an unblurred copy is
                             // shown.
-                            PhotoTextActivity.this.imageView.setImageBitmap(PhotoTextActivity.this.blur(PhotoTextActivity.this.bitmap, (float) PhotoTextActivity.this.blurprogress));
-                            PhotoTextActivity.this.showBlurSeekBaar.setVisibility(8);
-                            PhotoTextActivity.this.showBackColorRecycler.setVisibility(8);
+                            PhotoTextActivity.this.imageView.setImageBitmap(PhotoTextActivity.this.blur(PhotoTextActivity.this.bitmap, PhotoTextActivity.this.blurprogress));
+                            PhotoTextActivity.this.showBlurSeekBaar.setVisibility(View.GONE);
+                            PhotoTextActivity.this.showBackColorRecycler.setVisibility(View.GONE);
                             return;
                         } catch (Exception e) {
                             // A rotation failure leaves the panels and image as they were, with no
@@ -295,11 +298,11 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         }));
         this.showBackColorRecycler = findViewById(R.id.relativeShowBackgroundRecycler);
         RecyclerView colorRecycler = findViewById(R.id.my_recycler_color_back);
-        colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         colorRecycler.setHasFixedSize(true);
         colorRecycler.setAdapter(this.colorAdapter);
         this.imageRecycler = findViewById(R.id.my_recycler_image_back);
-        this.imageRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.imageRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.imageRecycler.setHasFixedSize(true);
         this.imageRecycler.setAdapter(this.stickerAdapter);
         this.imageRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
@@ -309,13 +312,13 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                 PhotoTextActivity.this.valBack = true;
                 PhotoTextActivity.this.backImagePosition = position;
                 PhotoTextActivity.this.imageView.setImageBitmap(null);
-                PhotoTextActivity.this.imageView.setBackgroundColor(0);
-                PhotoTextActivity.this.mainLayout.setBackgroundColor(0);
+                PhotoTextActivity.this.imageView.setBackgroundColor(Color.TRANSPARENT);
+                PhotoTextActivity.this.mainLayout.setBackgroundColor(Color.TRANSPARENT);
                 // The resource is decoded at full size without resize. The container is then
                 // fitted to it by getWidthHeight.
-                PhotoTextActivity.this.bitmap = BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.backImage[position].intValue());
-                Bitmap blurred = PhotoTextActivity.this.blur(PhotoTextActivity.this.bitmap, (float) PhotoTextActivity.this.blurprogress);
-                Point point = PhotoTextActivity.this.getWidthHeight(PhotoTextActivity.this, (float) PhotoTextActivity.this.bitmap.getWidth(), (float) PhotoTextActivity.this.bitmap.getHeight());
+                PhotoTextActivity.this.bitmap = BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.backImage[position]);
+                Bitmap blurred = PhotoTextActivity.this.blur(PhotoTextActivity.this.bitmap, PhotoTextActivity.this.blurprogress);
+                Point point = PhotoTextActivity.this.getWidthHeight(PhotoTextActivity.this, PhotoTextActivity.this.bitmap.getWidth(), PhotoTextActivity.this.bitmap.getHeight());
                 PhotoTextActivity.this.mainLayout.getLayoutParams().width = point.x;
                 PhotoTextActivity.this.mainLayout.getLayoutParams().height = point.y;
                 PhotoTextActivity.this.imageView.setImageBitmap(blurred);
@@ -325,7 +328,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         InitializeGridLayout();
         this.showStickerRecycler = findViewById(R.id.relativeImgRecyclerSticker);
         this.stickerRecycler = findViewById(R.id.my_recycler_stickerText);
-        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.stickerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.stickerRecycler.setHasFixedSize(true);
         this.stickerRecycler.setAdapter(this.stickerTextRecycler);
         this.stickerRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
@@ -364,23 +367,23 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
             this.gridView.setAdapter(this.iconAdapter);
             this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @SuppressLint("WrongConstant")
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-                    PhotoTextActivity.this.showStickerRecycler.setVisibility(8);
-                    // stickerPos selects which array index i refers to. It must equal the category
-                    // whose adapter is currently in the grid, or i can point into a different or
-                    // shorter array.
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                    PhotoTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
+                    // stickerPos selects which array position refers to. It must equal the category
+                    // whose adapter is currently in the grid, or position can point into a
+                    // different or shorter array.
                     if (PhotoTextActivity.this.stickerPos == 0) {
                         // Right after onCreate stickerPos is 0, which matches the food adapter
                         // installed above.
-                        PhotoTextActivity.this.addStickerView(BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.stickerImage.foodSticker[i].intValue()));
+                        PhotoTextActivity.this.addStickerView(BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.stickerImage.foodSticker[position]));
                     } else if (PhotoTextActivity.this.stickerPos == 1) {
-                        PhotoTextActivity.this.addStickerView(BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.stickerImage.loveSticker[i].intValue()));
+                        PhotoTextActivity.this.addStickerView(BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.stickerImage.loveSticker[position]));
                     } else if (PhotoTextActivity.this.stickerPos == 2) {
-                        PhotoTextActivity.this.addStickerView(BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.stickerImage.textSticker[i].intValue()));
+                        PhotoTextActivity.this.addStickerView(BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.stickerImage.textSticker[position]));
                     } else if (PhotoTextActivity.this.stickerPos == 3) {
-                        PhotoTextActivity.this.addStickerView(BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.stickerImage.smileSticker[i].intValue()));
+                        PhotoTextActivity.this.addStickerView(BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.stickerImage.smileSticker[position]));
                     } else if (PhotoTextActivity.this.stickerPos == 4) {
-                        PhotoTextActivity.this.addStickerView(BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.stickerImage.animalSticker[i].intValue()));
+                        PhotoTextActivity.this.addStickerView(BitmapFactory.decodeResource(PhotoTextActivity.this.getResources(), PhotoTextActivity.this.stickerImage.animalSticker[position]));
                     }
                 }
             });
@@ -399,7 +402,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         }));
         this.stickerView = findViewById(R.id.sticker_view);
         // -1 is Color.WHITE, the backing colour of the sticker canvas.
-        this.stickerView.setBackgroundColor(-1);
+        this.stickerView.setBackgroundColor(Color.WHITE);
         this.stickerView.setLocked(false);
         // setLocked(false) and setConstrained(true) allow stickers to be edited and keep them
         // inside the view bounds. The save button locks it before capturing.
@@ -424,11 +427,11 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                             saveclick();
                         } catch (Exception e) {
                             PhotoTextActivity.this.isSaving = false;
-                            Toast.makeText(PhotoTextActivity.this.getApplicationContext(), "Sorry! An error occurred.", 0).show();
+                            Toast.makeText(PhotoTextActivity.this.getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
-                    Toast.makeText(PhotoTextActivity.this.getApplicationContext(), "Please Select Image .", 0).show();
+                    Toast.makeText(PhotoTextActivity.this.getApplicationContext(), "Please Select Image .", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -565,7 +568,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
      * Captures the sticker view as a bitmap and writes it to a new media file. It does nothing if
      * no output file can be created or a save is already running.
      */
-    private void saveImage(boolean sendIntent, boolean c) {
+    private void saveImage(boolean isShare, boolean isSetWallpaper) {
         File imgFile = FileUtil.getOutputMediaFile(this);
         if (imgFile != null && !this.isSaving) {
             // isSaving stays true after a successful save, so later calls in this instance do
@@ -576,10 +579,10 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                 // The transparency-cropped copy goes into ImageUtils.savedImage. The uncropped
                 // bitmap is the one written to the file.
                 ImageUtils.savedImage = ImageUtils.cropBitmapTransparency(croppedBmp);
-                ImageUtils.savePhotoWithFlag(this, imgFile, croppedBmp, sendIntent, c);
+                ImageUtils.savePhotoWithFlag(this, imgFile, croppedBmp, isShare, isSetWallpaper);
                 this.imgFilePath = imgFile.getAbsolutePath();
             } else {
-                Toast.makeText(this, getResources().getString(R.string.save_error), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.save_error), Toast.LENGTH_SHORT).show();
                 this.isSaving = false;
             }
             // A temporary "bichooser" folder under external storage is deleted after each attempt,
@@ -594,7 +597,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
      */
     private void startSaveImage() {
         runOnUiThread(() ->
-                Toast.makeText(localActivity, getResources().getString(R.string.save_image), 0).show());
+                Toast.makeText(localActivity, getResources().getString(R.string.save_image), Toast.LENGTH_SHORT).show());
         Intent intent = new Intent(getApplicationContext(), FinalImageSaveActivityNew.class);
         intent.putExtra("fromFrames", true);
         intent.putExtra("imgFilePath", this.imgFilePath);
@@ -604,8 +607,8 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
     }
 
     /**
-     * Decodes a file at full size and rotates it upright using its EXIF Orientation tag (6 is 90°,
-     * 3 is 180°, 8 is 270°). Returns null on any read failure. If only the EXIF step fails, the
+     * Decodes a file at full size and rotates it upright using its EXIF Orientation tag. Returns
+     * null on any read failure. If only the EXIF step fails, the
      * unrotated bitmap is returned.
      */
     public Bitmap getBitmap(String path) {
@@ -617,16 +620,16 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
             Bitmap bitmap = BitmapFactory.decodeStream(in, null, o);
             in.close();
             try {
-                int attributeInt = new ExifInterface(path).getAttributeInt("Orientation", 0);
+                int attributeInt = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                 Log.d("EXIF", "Exif: " + attributeInt);
                 Matrix matrix = new Matrix();
-                if (attributeInt == 6) {
+                if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90.0f);
                     Log.d("EXIF", "Exif: " + attributeInt);
-                } else if (attributeInt == 3) {
+                } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180.0f);
                     Log.d("EXIF", "Exif: " + attributeInt);
-                } else if (attributeInt == 8) {
+                } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270.0f);
                     Log.d("EXIF", "Exif: " + attributeInt);
                 }
@@ -669,21 +672,21 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
 
     public void openGallary() {
         // Request code 6 is handled in onActivityResult.
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 6);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 6);
     }
 
     @SuppressLint("WrongConstant")
     void galleryRecycler() {
         // Below API 23, permissions are granted at install time, so the picker opens directly.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             openGallary();
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openGallary();
-        } else if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+        } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // Both branches make the same request with code 3. No rationale UI is shown.
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         } else {
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         }
     }
 
@@ -694,9 +697,9 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
             case 3:
                 // A denied or cancelled request (empty results) sends the user to this app's
                 // system settings page.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     openPermission();
-                    Toast.makeText(this, "Permission is required for app", 1).show();
+                    Toast.makeText(this, "Permission is required for app", Toast.LENGTH_LONG).show();
                     return;
                 }
                 openGallary();
@@ -708,7 +711,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
 
     public void openPermission() {
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivity(intent);
     }
@@ -719,21 +722,21 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 6:
-                // -1 is RESULT_OK. Any failure in the query, including a null cursor or a missing
-                // "_data" column, ends in the "try again" toast.
-                if (requestCode == 6 && resultCode == -1 && data != null) {
+                // Any failure in the query, including a null cursor or a missing DATA column, ends
+                // in the "try again" toast.
+                if (resultCode == RESULT_OK && data != null) {
                     Cursor c = null;
                     try {
-                        // "_data" is the MediaStore file-path column. The picked image is read
-                        // from a file path, not from the content Uri.
-                        String[] filePath = new String[]{"_data"};
+                        // DATA is the MediaStore file-path column. The picked image is read from a
+                        // file path, not from the content Uri.
+                        String[] filePath = new String[]{MediaStore.Images.Media.DATA};
                         c = getContentResolver().query(data.getData(), filePath, null, null, null);
                         c.moveToFirst();
                         String picturePath = c.getString(c.getColumnIndex(filePath[0]));
                         changeBackgroundImage(picturePath);
                         return;
                     } catch (Exception e) {
-                        Toast.makeText(this, "Please try again....", 1).show();
+                        Toast.makeText(this, "Please try again....", Toast.LENGTH_LONG).show();
                         return;
                     } finally {
                         if (c != null) {
@@ -741,7 +744,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                         }
                     }
                 }
-                Toast.makeText(this, "You haven't picked Image", 1).show();
+                Toast.makeText(this, "You haven't picked Image", Toast.LENGTH_LONG).show();
                 return;
             case 200:
                 // The in-house ad activity came back, whatever its result code, so the save flow
@@ -760,7 +763,7 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
     void changeBackgroundImage(String textImagePath) {
         File f = new File(textImagePath);
         // One toast object is reused. Its text is changed only for the empty-file case.
-        Toast toast = Toast.makeText(this, "File not found", 0);
+        Toast toast = Toast.makeText(this, "File not found", Toast.LENGTH_SHORT);
         if (!f.exists()) {
             toast.show();
         } else if (f.length() == 0) {
@@ -784,13 +787,13 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
             Helper.path = null;
             Helper.path = textImagePath;
             this.bitmap = resize(getBitmap(textImagePath));
-            Point point = getWidthHeight(this, (float) this.bitmap.getWidth(), (float) this.bitmap.getHeight());
+            Point point = getWidthHeight(this, this.bitmap.getWidth(), this.bitmap.getHeight());
             this.mainLayout.getLayoutParams().width = point.x;
             this.mainLayout.getLayoutParams().height = point.y;
             this.imageView.setImageResource(0);
-            this.imageView.setBackgroundColor(0);
+            this.imageView.setBackgroundColor(Color.TRANSPARENT);
             this.imageView.setImageBitmap(this.bitmap);
-            this.mainLayout.setBackgroundColor(0);
+            this.mainLayout.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -806,19 +809,19 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
      * 1080-wide screen, a 4:3 photo and a tall limit give 1080x810. If actionBarSize does not
      * resolve, (0,0) is returned.
      */
-    public Point getWidthHeight(Context context, float orginalWidth, float orginalHeight) {
+    public Point getWidthHeight(Context context, float originalWidth, float originalHeight) {
         DisplayMetrics displayMetrics = getDisplayMatrics(context);
         TypedValue tv = new TypedValue();
         float width = 0.0f;
         float height = 0.0f;
         if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
             float actionBarHeight = (float) TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
-            float apectRatio = orginalWidth / orginalHeight;
-            height = ((float) displayMetrics.widthPixels) / apectRatio;
+            float aspectRatio = originalWidth / originalHeight;
+            height = ((float) displayMetrics.widthPixels) / aspectRatio;
             width = (float) displayMetrics.widthPixels;
             if (height > ((float) displayMetrics.heightPixels) - (3.0f * actionBarHeight)) {
                 height = ((float) displayMetrics.heightPixels) - (3.0f * actionBarHeight);
-                width = height * apectRatio;
+                width = height * aspectRatio;
             }
         }
         return new Point((int) width, (int) height);
@@ -902,17 +905,16 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
                     try {
                         // Moving only reorders mViews. The view's drawing order in the layout does
                         // not change.
-                        PhotoTextActivity.this.mViews.add(PhotoTextActivity.this.mViews.size() - 1, (View) PhotoTextActivity.this.mViews.remove(position));
+                        PhotoTextActivity.this.mViews.add(PhotoTextActivity.this.mViews.size() - 1, PhotoTextActivity.this.mViews.remove(position));
                     } catch (Exception e) {
 
                     }
                 }
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Rules 15 and 14 are CENTER_VERTICAL and CENTER_HORIZONTAL.
-        layoutParams.addRule(15);
-        layoutParams.addRule(14);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.stickerRelativeLayout.addView(stickerViewEmoji, layoutParams);
         this.mViews.add(stickerViewEmoji);
         setCurrentEdit(stickerViewEmoji);
@@ -932,9 +934,9 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
     private void InitializeGridLayout() {
         try {
             Resources r = getResources();
-            // 8 dp converted to pixels (unit 1 is COMPLEX_UNIT_DIP). It is used for padding,
+            // 8 dp converted to pixels. It is used for padding,
             // spacing and column sizing.
-            float gridWidth = TypedValue.applyDimension(1, 8.0f, r.getDisplayMetrics());
+            float gridWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, r.getDisplayMetrics());
             // Four columns leave five 8 dp gaps: two paddings and three spacings. Example: a 1080
             // px screen at 3x density has gaps of 24 px, giving (1080 - 120) / 4 = 240 px per
             // column.
@@ -942,8 +944,8 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
             this.columnWidth = (int) (((float) this.columnWidth) / ((float) 4));
             this.gridView.setNumColumns(4);
             this.gridView.setColumnWidth(this.columnWidth);
-            // 0 is NO_STRETCH, so columns keep exactly the computed width.
-            this.gridView.setStretchMode(0);
+            // No stretching, so columns keep exactly the computed width.
+            this.gridView.setStretchMode(GridView.NO_STRETCH);
             this.gridView.setPadding((int) gridWidth, (int) gridWidth, (int) gridWidth, (int) gridWidth);
             this.gridView.setHorizontalSpacing((int) gridWidth);
             this.gridView.setVerticalSpacing((int) gridWidth);
@@ -966,6 +968,6 @@ public class PhotoTextActivity extends AppCompatActivity implements MyMediaScann
     }
     /** The saved picture has been scanned into MediaStore; the result screen already shows it. */
     @Override
-    public void onScanCompleted(boolean isShare, boolean isSetWallwapper) {
+    public void onScanCompleted(boolean isShare, boolean isSetWallpaper) {
     }
 }
