@@ -1,5 +1,6 @@
 package com.draronor.bikiniphotosuit.vq1.mybirthday.Activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -867,7 +868,7 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
      * Writes the sticker view capture to a new media file and records its path for the result
      * screen. Returns early if there is no output file or a save is already running.
      */
-    private void saveImage(boolean addPhotoGradient, boolean addGradientAndBorderPhoto) {
+    private void saveImage(boolean isShare, boolean isSetWallpaper) {
         File file = FileUtil.getOutputMediaFile(this);
         if (file == null || isSaving)
             return;
@@ -877,7 +878,7 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
             // Keeps a copy with transparent edges cropped for later screens, while the full
             // capture is written to the file.
             ImageUtils.savedImage = ImageUtils.cropBitmapTransparency(bitmap);
-            ImageUtils.savePhotoWithFlag(this, file, bitmap, addPhotoGradient, addGradientAndBorderPhoto);
+            ImageUtils.savePhotoWithFlag(this, file, bitmap, isShare, isSetWallpaper);
             imgFilePath = file.getAbsolutePath();
         } else {
             Toast.makeText(this, getResources().getString(R.string.save_error), Toast.LENGTH_SHORT).show();
@@ -998,18 +999,18 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
             // Do Action and call openGallary()
             openGallary();
         } else {
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Do Action and call openGallary()
                 openGallary();
 
             } else {
                 // Both branches make the same request, so no rationale is shown before it.
-                if (shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, MY_PERMISSIONS_REQUEST_READ_STORAGE);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_STORAGE);
                 } else {
 
-                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, MY_PERMISSIONS_REQUEST_READ_STORAGE);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_STORAGE);
                 }
             }
         }
@@ -1117,7 +1118,7 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
                     mainLayout.getLayoutParams().width = widthHeight.x;
                     mainLayout.getLayoutParams().height = widthHeight.y;
                     imageView.setImageResource(0);
-                    imageView.setBackgroundColor(0);
+                    imageView.setBackgroundColor(Color.TRANSPARENT);
                     imageView.setImageBitmap(bitmap);
 
                     if (checkFrameClick) {
@@ -1136,7 +1137,7 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
                     blurBitmap = blur(bitmap, blurprogress);
                     for (ImageView value : image)
                         value.setImageBitmap(blurBitmap);
-                    mainLayout.setBackgroundColor(0);
+                    mainLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }
@@ -1458,6 +1459,6 @@ public class CascadeActivity extends AppCompatActivity implements MyMediaScanner
 
     /** The saved picture has been scanned into MediaStore; the result screen already shows it. */
     @Override
-    public void onScanCompleted(boolean isShare, boolean isSetWallwapper) {
+    public void onScanCompleted(boolean isShare, boolean isSetWallpaper) {
     }
 }
