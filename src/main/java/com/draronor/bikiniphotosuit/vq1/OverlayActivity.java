@@ -73,14 +73,14 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     LinearLayout btnSticker, btnText, btnFilter, btnOverlay;
     RelativeLayout rel_text, rel_filter, rel_overlay;
 
-    FrameAdapter framadapter;
+    FrameAdapter frameAdapter;
     BackgroundAdapter backgroundAdapter;
     LineColorPicker picker1, picker2, picker3;
     FontProvider fontProvider;
     FontsAdapter fontsAdapter;
 
     int InitialColor, InitialRadius;
-    ArrayList<Integer> colors11, colors22;
+    ArrayList<Integer> hueColors, pastelColors;
 
     TextSticker sticker, temp_sticker;
 
@@ -128,8 +128,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         activity = this;
         InitialColor = ContextCompat.getColor(this, R.color.BG_Color);
         InitialRadius = 2;
-        colors11 = new ArrayList<>();
-        colors22 = new ArrayList<>();
+        hueColors = new ArrayList<>();
+        pastelColors = new ArrayList<>();
 
         bindControls();
         clickEvents();
@@ -371,10 +371,10 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
 
     /**
      * The isSaving flag stops a second tap from starting another write. It is reset only on
-     * failure, so each activity instance saves at most once. The newY and newX flags are passed
-     * straight through to ImageUtils.savePhotoWithFlag.
+     * failure, so each activity instance saves at most once. The isShare and isSetWallpaper flags
+     * are passed straight through to ImageUtils.savePhotoWithFlag.
      */
-    private void saveImage(boolean newY, boolean newX) {
+    private void saveImage(boolean isShare, boolean isSetWallpaper) {
         final File imagePath = FileUtil.getOutputMediaFile(this);
         if (imagePath != null && !isSaving) {
             isSaving = true;
@@ -384,7 +384,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
                 // other screens, while the file is written from the uncropped bitmap.
                 ImageUtils.savedImage = ImageUtils.cropBitmapTransparency(bmp);
                 ImageUtils.savePhotoWithFlag(this,
-                        imagePath, bmp, newY, newX);
+                        imagePath, bmp, isShare, isSetWallpaper);
 
                 imgFilePath = imagePath.getAbsolutePath();
             } else {
@@ -425,24 +425,24 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             R.drawable.so26, R.drawable.so27, R.drawable.so28};
 
     /**
-     * Full-size frames, matched by index to the 12 border thumbnails in overlaySmall1.
+     * Full-size frames, matched by index to the 12 border thumbnails in frameSmall.
      */
-    int overlayBig1[] = new int[]{
+    int frameBig[] = new int[]{
             R.drawable.mirror_frame_1, R.drawable.mirror_frame_2,
             R.drawable.mirror_frame_3, R.drawable.mirror_frame_4,
             R.drawable.mirror_frame_5, R.drawable.mirror_frame_6,
             R.drawable.mirror_frame_7, R.drawable.mirror_frame_8,
             R.drawable.mirror_frame_9, R.drawable.mirror_frame_10,
             R.drawable.mirror_frame_11, R.drawable.mirror_frame_12};
-    int overlaySmall1[] = new int[]{
+    int frameSmall[] = new int[]{
             R.drawable.border1, R.drawable.border2, R.drawable.border3,
             R.drawable.border4, R.drawable.border5, R.drawable.border6,
             R.drawable.border7, R.drawable.border8, R.drawable.border9,
             R.drawable.border10, R.drawable.border11, R.drawable.border12};
 
     private void bindDataToAdapter() {
-        framadapter = new FrameAdapter(getApplicationContext(), overlaySmall1);
-        recyclerView_filter.setAdapter(framadapter);
+        frameAdapter = new FrameAdapter(getApplicationContext(), frameSmall);
+        recyclerView_filter.setAdapter(frameAdapter);
     }
 
     public static int HSVColor(float h, float s, float v) {
@@ -453,27 +453,27 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         // Hues 0, 10, up to 360 inclusive give 37 entries. 0 and 360 are both red, so the first
         // and last swatches match.
         for (int i = 0; i <= 360; i += 10) {
-            colors11.add(HSVColor(i, 1f, 1f));
+            hueColors.add(HSVColor(i, 1f, 1f));
         }
 
         // Three saturation levels for each of the 37 hues give 111 pastel swatches. The text
         // colour picker and the shadow colour picker share these swatches.
         for (int i = 0; i <= 360; i += 10) {
-            colors22.add(HSVColor(i, 0.25f, 1f));
-            colors22.add(HSVColor(i, 0.5f, 1f));
-            colors22.add(HSVColor(i, 0.75f, 1f));
+            pastelColors.add(HSVColor(i, 0.25f, 1f));
+            pastelColors.add(HSVColor(i, 0.5f, 1f));
+            pastelColors.add(HSVColor(i, 0.75f, 1f));
         }
 
-        int[] colorArray1 = new int[colors11.size()], colorArray2 = new int[colors22.size()];
-        for (int i = 0; i < colorArray1.length; i++) {
-            colorArray1[i] = colors11.get(i);
+        int[] hueColorArray = new int[hueColors.size()], pastelColorArray = new int[pastelColors.size()];
+        for (int i = 0; i < hueColorArray.length; i++) {
+            hueColorArray[i] = hueColors.get(i);
         }
-        for (int i = 0; i < colorArray2.length; i++) {
-            colorArray2[i] = colors22.get(i);
+        for (int i = 0; i < pastelColorArray.length; i++) {
+            pastelColorArray[i] = pastelColors.get(i);
         }
-        picker1.setColors(colorArray1);
-        picker2.setColors(colorArray2);
-        picker3.setColors(colorArray2);
+        picker1.setColors(hueColorArray);
+        picker2.setColors(pastelColorArray);
+        picker3.setColors(pastelColorArray);
 
         picker1.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
@@ -876,8 +876,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         mainLayout.setVisibility(View.VISIBLE);
         stickerCount.setText("0");
         InitialCropActivity.stickerValue = 0;
-        fetchSticker fetchSticker = new fetchSticker();
-        fetchSticker.execute();
+        new fetchSticker().execute();
     }
 
     /**
@@ -1131,11 +1130,11 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
                 @Override
                 public void onClick(View view) {
 
-                    // Loads the full-size frame by thumbnail position, so overlayBig1 and
-                    // overlaySmall1 must stay the same length.
+                    // Loads the full-size frame by thumbnail position, so frameBig and
+                    // frameSmall must stay the same length.
                     Glide
                             .with(getApplicationContext())
-                            .load(overlayBig1[position])
+                            .load(frameBig[position])
                             .into(framelayimg);
 
                     positionVal = String.valueOf(position);
@@ -1276,6 +1275,6 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
     /** The saved picture has been scanned into MediaStore; the result screen already shows it. */
     @Override
-    public void onScanCompleted(boolean isShare, boolean isSetWallwapper) {
+    public void onScanCompleted(boolean isShare, boolean isSetWallpaper) {
     }
 }

@@ -19,7 +19,7 @@ public class MyMediaScannerConnectionClient implements MediaScannerConnection.Me
 
 
 	public interface MediaScannerConnectionMaker{
-		void onScanCompleted(boolean isShare,boolean isSetWallwapper);
+		void onScanCompleted(boolean isShare,boolean isSetWallpaper);
 	}
 
 	MyMediaScannerConnectionClient(Activity context, File f, String mimeType, boolean _isShare, boolean isSetWallpaper) {
@@ -31,9 +31,7 @@ public class MyMediaScannerConnectionClient implements MediaScannerConnection.Me
 		try {
 				mediaScannerConnectionMakerListener = (MediaScannerConnectionMaker) context;
 		} catch (ClassCastException e) {
-			// The message names a different listener than the MediaScannerConnectionMaker it
-			// checks for.
-			throw new RuntimeException(context.toString() + " must implement OnShapeSelectedListener");
+			throw new RuntimeException(context.toString() + " must implement MediaScannerConnectionMaker");
 		}
 
 		mConn = new MediaScannerConnection(context, this);

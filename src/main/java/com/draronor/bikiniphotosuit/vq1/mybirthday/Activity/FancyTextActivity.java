@@ -1037,6 +1037,6 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
     }
     /** The saved picture has been scanned into MediaStore; the result screen already shows it. */
     @Override
-    public void onScanCompleted(boolean isShare, boolean isSetWallwapper) {
+    public void onScanCompleted(boolean isShare, boolean isSetWallpaper) {
     }
 }
