@@ -99,8 +99,7 @@ public class FragmentViewAlbum extends Fragment {
     @Override
     public View onCreateView( @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.fragment_view_album, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_view_album, container, false);
     }
 
 
@@ -131,14 +130,14 @@ public class FragmentViewAlbum extends Fragment {
     @SuppressLint("StaticFieldLeak")
     private class AsyncTaskLoadFiles extends AsyncTask<Void, Void, ArrayList<ImageData>> {
         private File targetDirectory;
-        private ProgressDialog progressBar;
+        private ProgressDialog progressDialog;
 
         public AsyncTaskLoadFiles() {
         }
 
         @Override
         protected ArrayList<ImageData> doInBackground( Void... params) {
-            return getVideoList(targetDirectory);
+            return getImageList(targetDirectory);
         }
 
         @Override
@@ -163,7 +162,7 @@ public class FragmentViewAlbum extends Fragment {
                 }
                 // The dialog is dismissed after the visibility switch, so an exception raised
                 // before this line leaves the dialog open.
-                progressBar.dismiss();
+                progressDialog.dismiss();
             } catch (Exception e) {
             }
         }
@@ -171,10 +170,10 @@ public class FragmentViewAlbum extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar = new ProgressDialog(localActivity);
-            progressBar.setCancelable(false);
-            progressBar.setMessage("Loading Pl's Wait ...");
-            progressBar.show();
+            progressDialog = new ProgressDialog(localActivity);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Loading Pl's Wait ...");
+            progressDialog.show();
 
             // matches() treats the resource string as a regular expression, not as a literal, so
             // any regex characters in these labels change the comparison.
@@ -312,18 +311,18 @@ public class FragmentViewAlbum extends Fragment {
 
                             final Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/*");
-                            Uri screenshotUri2;
-                            if (Build.VERSION.SDK_INT > 24) {
-                                screenshotUri2 = FileProvider.getUriForFile(
+                            Uri shareUri;
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                                shareUri = FileProvider.getUriForFile(
                                         localActivity,
                                         "com.draronor.bikiniphotosuit.vq1.fileprovider",
                                         new File(imageData.getImagePath()));
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             } else {
-                                screenshotUri2 = Uri.fromFile(new File(imageData.getImagePath()));
+                                shareUri = Uri.fromFile(new File(imageData.getImagePath()));
                             }
 
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri2);
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
                             shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.draronor.bikiniphotosuit.vq1");
                             startActivity(Intent.createChooser(shareIntent, "Share Image"));
 
@@ -362,7 +361,7 @@ public class FragmentViewAlbum extends Fragment {
      * Returns the images whose DATA path contains the target folder, newest first, in a new list.
      * Only rows whose file still exists are kept, and any error leaves a partial or empty list.
      */
-    private ArrayList<ImageData> getVideoList(File targetFolder) {
+    private ArrayList<ImageData> getImageList(File targetFolder) {
         ArrayList<ImageData> imageDataList = new ArrayList<ImageData>();
         Cursor cursor = null;
         try {
@@ -374,18 +373,18 @@ public class FragmentViewAlbum extends Fragment {
             ContentResolver contentResolver = localActivity.getContentResolver();
             cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC");
             if (cursor != null && cursor.moveToFirst()) {
-                int videoSizeColumn = cursor.getColumnIndex(MediaStore.Images.Media.SIZE);
-                int videoFilePathColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                int videoNameColumn = cursor.getColumnIndex(MediaStore.Images.Media.TITLE);
-                int videoDateTakenColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
+                int imageSizeColumn = cursor.getColumnIndex(MediaStore.Images.Media.SIZE);
+                int imageFilePathColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                int imageNameColumn = cursor.getColumnIndex(MediaStore.Images.Media.TITLE);
+                int imageDateTakenColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
                 ImageData imageData;
                 do {
                     imageData = new ImageData();
                     // getInt truncates sizes above Integer.MAX_VALUE bytes.
-                    imageData.setImageSize(cursor.getInt(videoSizeColumn));
-                    imageData.setImagePath(cursor.getString(videoFilePathColumn));
-                    imageData.setImageName(cursor.getString(videoNameColumn));
-                    imageData.setDateTaken(cursor.getLong(videoDateTakenColumn));
+                    imageData.setImageSize(cursor.getInt(imageSizeColumn));
+                    imageData.setImagePath(cursor.getString(imageFilePathColumn));
+                    imageData.setImageName(cursor.getString(imageNameColumn));
+                    imageData.setDateTaken(cursor.getLong(imageDateTakenColumn));
                     if (new File(imageData.getImagePath()).exists()) {
                         imageDataList.add(imageData);
                     }

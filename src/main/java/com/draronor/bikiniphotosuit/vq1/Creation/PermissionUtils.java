@@ -25,7 +25,7 @@ public class PermissionUtils {
 	 */
 	private static boolean verifyPermissions(Activity context, String[] permissions) {
 		// Check if we have read or write permission
-		if (Build.VERSION.SDK_INT <= 23) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
 
 
 			if (permissions.length == 0) {
@@ -55,7 +55,7 @@ public class PermissionUtils {
 	public static void requestExternalStoragePermission(final Activity context, View mLayout, String permissionRationale, final PermissionSuccess permissionSuccess) {
 		final String[] readWritePermissionString = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 		// Below API 23 permissions are granted at install time, so success is reported right away.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 			if (verifyPermissions(context, readWritePermissionString)) {
 				// The callback runs only on this path. After the user grants the request, nothing

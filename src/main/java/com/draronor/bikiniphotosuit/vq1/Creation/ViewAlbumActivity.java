@@ -119,9 +119,9 @@ public class ViewAlbumActivity extends BaseActivity {
 	 * (false, false) the last. Each failure callback steps to the next network, and the last has
 	 * no fallback.
 	 */
-	private void loadBannerAd(boolean check,boolean check1){
+	private void loadBannerAd(boolean isLoadFbBanner,boolean isLoadAdmobBanner){
 		try {
-			if (check) {
+			if (isLoadFbBanner) {
 				adView.addView(AdsConfig.setFbBanner(this, new AdListener() {
 					@Override
 					public void onError(Ad ad, AdError adError) {
@@ -142,7 +142,7 @@ public class ViewAlbumActivity extends BaseActivity {
 
 					}
 				}));
-			}else if(check1){
+			}else if(isLoadAdmobBanner){
 				adView.addView(AdsConfig.setAdmobBanner(this,new com.google.android.gms.ads.AdListener() {
 					@Override
 					public void onAdFailedToLoad(int errorCode) {
