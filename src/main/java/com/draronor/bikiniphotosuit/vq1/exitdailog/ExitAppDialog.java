@@ -91,11 +91,11 @@ public class ExitAppDialog {
             RatingBar ratingBar = view.findViewById(R.id.ratingBar);
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
-                public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+                public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                     PreferenceHelper.saveBoolean(mActivity, "rated_app", true);
                     // Any rating change marks the app as rated. Only ratings above 3 open the
                     // store.
-                    if (v> 3) {
+                    if (rating> 3) {
                         Toast.makeText(mActivity, "Thanks you very much! Please scroll down and review in Google Play..", Toast.LENGTH_SHORT).show();
                         ApplicationHelper.openPlay(mActivity, mActivity.getPackageName());
                         mActivity.finish();

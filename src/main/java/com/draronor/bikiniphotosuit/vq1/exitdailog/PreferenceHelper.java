@@ -26,7 +26,7 @@ public class PreferenceHelper {
         return items;
     }
     public ArrayList<String>loadArray(String arrayName, Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // Expects entries stored as name_size plus name_0 to name_(n-1). Missing entries come back
         // as null.
         int size = prefs.getInt(arrayName +"_size", 0);
