@@ -37,14 +37,12 @@ public class BackColorAdapter extends RecyclerView.Adapter<BackColorAdapter.View
 
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         viewHolder.img.setBackgroundColor(this.rainbow[position]);
-        // A copy of position, so the click listener below can read it.
-        final int finalPosition = position;
         viewHolder.img.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Refreshes the previous and the new selection so both rows rebind. The value is
                 // stored, but onBindViewHolder never reads it.
                 notifyItemChanged(selected_position);
-                selected_position = finalPosition;
+                selected_position = position;
                 notifyItemChanged(selected_position);
 
             }

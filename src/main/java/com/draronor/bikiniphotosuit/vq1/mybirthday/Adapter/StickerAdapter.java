@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.draronor.bikiniphotosuit.vq1.R;
 
 /**
- * Sticker picker. val switches the thumbnails to FIT_XY scaling.
+ * Sticker picker. fitXY switches the thumbnails to FIT_XY scaling.
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHolder> {
     Activity activity;
@@ -23,12 +23,12 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
      * 500 stands for "no selection" while there are at most 500 stickers.
      */
     int selected_position = 500;
-    boolean val;
+    boolean fitXY;
 
-    public StickerAdapter(Integer[] thumbIds, Activity c, boolean val1) {
+    public StickerAdapter(Integer[] thumbIds, Activity activity, boolean fitXY) {
         this.mThumbIds = thumbIds;
-        this.activity = c;
-        this.val = val1;
+        this.activity = activity;
+        this.fitXY = fitXY;
     }
 
     public int getItemCount() {
@@ -36,7 +36,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
     }
 
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
-        if (this.val) {
+        if (this.fitXY) {
             viewHolder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
         Glide.with(this.activity).load(this.mThumbIds[position]).override(100, 100).into(viewHolder.imageView);
@@ -53,15 +53,13 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
             viewHolder.img.setBackgroundResource(0);
 
         }
-        // A copy of position for the click listener.
-        final int finalPosition = position;
         viewHolder.img.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 // Refresh the old row first, then the new one, so the highlight moves. The first
                 // tap refreshes index 500, which does not exist in short lists.
                 notifyItemChanged(selected_position);
-                selected_position = finalPosition;
+                selected_position = position;
                 notifyItemChanged(selected_position);
             }
         });

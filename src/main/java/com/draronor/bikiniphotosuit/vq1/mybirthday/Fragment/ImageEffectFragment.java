@@ -39,7 +39,7 @@ public class ImageEffectFragment  extends DialogFragment {
     Bitmap bitmap;
     StickerAdapter stickerAdapter;
     public OnBitmapConvertedListener listener = null;
-    boolean val = true;
+    boolean isFilterMode = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,14 +58,14 @@ public class ImageEffectFragment  extends DialogFragment {
         }
     }
 
-    Integer[] backImage1 = {
+    Integer[] filterThumbs = {
             com.draronor.bikiniphotosuit.vq1.R.drawable.sca1,com.draronor.bikiniphotosuit.vq1.R.drawable.sca2,com.draronor.bikiniphotosuit.vq1.R.drawable.sca3,com.draronor.bikiniphotosuit.vq1.R.drawable.sca4,
             com.draronor.bikiniphotosuit.vq1.R.drawable.sca5,com.draronor.bikiniphotosuit.vq1.R.drawable.sca6,com.draronor.bikiniphotosuit.vq1.R.drawable.sca7,com.draronor.bikiniphotosuit.vq1.R.drawable.sca8,
             com.draronor.bikiniphotosuit.vq1.R.drawable.sca9,com.draronor.bikiniphotosuit.vq1.R.drawable.sca10,com.draronor.bikiniphotosuit.vq1.R.drawable.sca11,com.draronor.bikiniphotosuit.vq1.R.drawable.sca12,
             com.draronor.bikiniphotosuit.vq1.R.drawable.sca13,com.draronor.bikiniphotosuit.vq1.R.drawable.sca14,com.draronor.bikiniphotosuit.vq1.R.drawable.sca15
     };
 
-    Integer[] backImage2 = {
+    Integer[] effectThumbs = {
             com.draronor.bikiniphotosuit.vq1.R.drawable.scb1, com.draronor.bikiniphotosuit.vq1.R.drawable.scb2, com.draronor.bikiniphotosuit.vq1.R.drawable.scb3
             , com.draronor.bikiniphotosuit.vq1.R.drawable.scb4, com.draronor.bikiniphotosuit.vq1.R.drawable.scb5, com.draronor.bikiniphotosuit.vq1.R.drawable.scb6
             , com.draronor.bikiniphotosuit.vq1.R.drawable.scb7, com.draronor.bikiniphotosuit.vq1.R.drawable.scb7
@@ -91,7 +91,7 @@ public class ImageEffectFragment  extends DialogFragment {
         }
 
         mImageView = view.findViewById(com.draronor.bikiniphotosuit.vq1.R.id.gpuImage);
-        stickerAdapter = new StickerAdapter(backImage1,getActivity(),true);
+        stickerAdapter = new StickerAdapter(filterThumbs,getActivity(),true);
 
         mImageView.setImage(bitmap);
 
@@ -158,10 +158,10 @@ public class ImageEffectFragment  extends DialogFragment {
                     lutEffect.cancel(true);
                 }
 
-                // val picks the meaning of position. When true it indexes the filters from
+                // isFilterMode picks the meaning of position. When true it indexes the filters from
                 // FilterHelper; when false it indexes the fixed effect list below, which
                 // buttonTool and buttonEffect switch between.
-                if (val) {
+                if (isFilterMode) {
                     try {
                         InstaFilter filter = FilterHelper.getFilter(getActivity(), position);
                         if (filter != null) {
@@ -215,14 +215,14 @@ public class ImageEffectFragment  extends DialogFragment {
         buttonTool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stickerAdapter = new StickerAdapter(backImage1,getActivity(),true);
+                stickerAdapter = new StickerAdapter(filterThumbs,getActivity(),true);
                 imageRecycler.setAdapter(stickerAdapter);
                 imageRecycler.scrollToPosition(0);
 
                 // Going back to filter mode resets the image to the original bitmap with filter 0,
                 // dropping any effect applied in the other mode.
                 InstaFilter filter = FilterHelper.getFilter(getActivity(), 0);
-                val = true;
+                isFilterMode = true;
                 imgArtist.setVisibility(View.GONE);  imgStylish.setVisibility(View.VISIBLE);
                 mImageView.requestRender();
                 mImageView.setImage(bitmap);    mImageView.setFilter(filter);
@@ -233,14 +233,14 @@ public class ImageEffectFragment  extends DialogFragment {
         buttonEffect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                stickerAdapter = new StickerAdapter(backImage2,getActivity(),true);
+                stickerAdapter = new StickerAdapter(effectThumbs,getActivity(),true);
                 imageRecycler.setAdapter(stickerAdapter);
                 imageRecycler.scrollToPosition(0);
 
                 // Effect mode also clears the preview to the original bitmap and filter 0, so
                 // effects never stack on a filter.
                 InstaFilter filter = FilterHelper.getFilter(getActivity(), 0);
-                val = false;
+                isFilterMode = false;
                 mImageView.requestRender();
                 imgArtist.setVisibility(View.VISIBLE);   imgStylish.setVisibility(View.GONE);
                 mImageView.setImage(bitmap);
