@@ -19,12 +19,12 @@ public class MyRecyclerView extends RecyclerView {
         // With no rows left there is no first child to measure, so the height stays as it was.
         if (getChildCount() != oldCount && getChildCount() > 0) {
             // Adds one pixel per row; with five 100px rows the height becomes 5 * 101 = 505.
-            int childHight = getChildAt(0).getHeight() + 1;
+            int childHeight = getChildAt(0).getHeight() + 1;
             // Recording the count first means the relayout triggered below only resizes again when
             // the child count changes.
             oldCount = getChildCount();
             ViewGroup.LayoutParams params= getLayoutParams();
-            params.height=childHight * getChildCount();
+            params.height=childHeight * getChildCount();
             setLayoutParams(params);
         }
         super.onDraw(canvas);

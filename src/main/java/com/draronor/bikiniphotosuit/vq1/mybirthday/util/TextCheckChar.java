@@ -21,7 +21,6 @@ public class TextCheckChar {
 	 */
 	@SuppressLint("NewApi")
 	public static Bitmap checkChar (Activity context, char chars) {
-		Bitmap b = null;
 		
 		// Each test compares the exact char value, so only unaccented ASCII letters match. The
 		// first matching test returns at once, and the order of the tests does not matter because
@@ -114,10 +113,10 @@ public class TextCheckChar {
 			return BitmapFactory.decodeResource(context.getResources(),R.drawable.z_pink);
 		}
 
-		// Nothing assigns b, so this always returns null. Only the 52 ASCII letters a-z and A-Z
-		// get a bitmap. Every other char, including digits, space and non-ASCII letters, yields
-		// null, and the caller must check for that before drawing.
-		return b;
+		// Only the 52 ASCII letters a-z and A-Z get a bitmap. Every other char, including digits,
+		// space and non-ASCII letters, yields null, and the caller must check for that before
+		// drawing.
+		return null;
 	}
    
       /**

@@ -18,8 +18,7 @@ public class Vector2D extends PointF {
 	public static float getAngle(Vector2D vec1, Vector2D vec2) {
 		vec1.normalize();
 		vec2.normalize();
-		float angle = (float) ((Math.atan2(vec2.y, vec2.x) - Math.atan2(vec1.y, vec1.x)) * 57.29577951308232 /* 180 / PI*/);
-		return angle;
+		return (float) ((Math.atan2(vec2.y, vec2.x) - Math.atan2(vec1.y, vec1.x)) * 57.29577951308232 /* 180 / PI*/);
 	}
 	
 	public void normalize() {
