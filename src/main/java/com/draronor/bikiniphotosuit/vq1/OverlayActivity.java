@@ -79,7 +79,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     FontProvider fontProvider;
     FontsAdapter fontsAdapter;
 
-    int InitialColor, InitialRadius;
+    int shadowColor, shadowRadius;
     ArrayList<Integer> hueColors, pastelColors;
 
     TextSticker sticker, temp_sticker;
@@ -126,8 +126,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_overlay);
         activity = this;
-        InitialColor = ContextCompat.getColor(this, R.color.BG_Color);
-        InitialRadius = 2;
+        shadowColor = ContextCompat.getColor(this, R.color.BG_Color);
+        shadowRadius = 2;
         hueColors = new ArrayList<>();
         pastelColors = new ArrayList<>();
 
@@ -493,14 +493,14 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
                 }
             }
         });
-        // The shadow colour is remembered in InitialColor, so a later radius change keeps it.
-        // Before any pick, InitialColor holds the colour of R.color.BG_Color.
+        // The shadow colour is remembered in shadowColor, so a later radius change keeps it.
+        // Before any pick, shadowColor holds the colour of R.color.BG_Color.
         picker3.setOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int i) {
                 if (temp_sticker != null) {
-                    InitialColor = i;
-                    temp_sticker.setTextShadowColor(InitialRadius, InitialColor);
+                    shadowColor = i;
+                    temp_sticker.setTextShadowColor(shadowRadius, shadowColor);
                     stickerView.invalidate();
                 }
             }
@@ -511,8 +511,8 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 if (temp_sticker != null) {
-                    InitialRadius = i;
-                    temp_sticker.setTextShadowColor(InitialRadius, InitialColor);
+                    shadowRadius = i;
+                    temp_sticker.setTextShadowColor(shadowRadius, shadowColor);
                     stickerView.invalidate();
                 }
             }
@@ -1016,12 +1016,12 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.ViewHolder> {
-        int[] stringArrayList;
+        int[] thumbnails;
 
         Context context;
 
         public BackgroundAdapter(Context context, int[] framesDrawable) {
-            stringArrayList = framesDrawable;
+            thumbnails = framesDrawable;
             this.context = context;
         }
 
@@ -1050,7 +1050,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
 
             Glide.with(context)
-                    .load(stringArrayList[position])
+                    .load(thumbnails[position])
                     .into(holder.imageView);
 
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -1073,7 +1073,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
 
         @Override
         public int getItemCount() {
-            return stringArrayList.length;
+            return thumbnails.length;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -1093,12 +1093,12 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
     public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ViewHolder> {
         // The frame list keeps its own selection, apart from the overlay list's positionVal.
         String positionVal = "";
-        int[] stringArrayList;
+        int[] thumbnails;
 
         Context context;
 
         public FrameAdapter(Context context, int[] framesDrawable) {
-            stringArrayList = framesDrawable;
+            thumbnails = framesDrawable;
             this.context = context;
         }
 
@@ -1123,7 +1123,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
 
             Glide.with(context)
-                    .load(stringArrayList[position])
+                    .load(thumbnails[position])
                     .into(holder.imageView);
 
             holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -1146,7 +1146,7 @@ public class OverlayActivity extends AppCompatActivity implements SeekBar.OnSeek
 
         @Override
         public int getItemCount() {
-            return stringArrayList.length;
+            return thumbnails.length;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
