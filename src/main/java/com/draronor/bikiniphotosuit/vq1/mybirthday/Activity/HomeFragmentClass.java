@@ -266,17 +266,17 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
         try {
             String line = null;
             readFile = new BufferedReader(new FileReader(FileUtil.getHomeAdFile(getActivity())));
-            StringBuilder homeAddData = new StringBuilder();
+            StringBuilder homeAdData = new StringBuilder();
             try {
                 line = readFile.readLine();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             while (line != null) {
-                homeAddData.append(line);
+                homeAdData.append(line);
                 // readLine drops line breaks, so each one is put back. The text then parses as the
                 // same JSON that was saved.
-                homeAddData.append("\n");
+                homeAdData.append("\n");
                 try {
                     line = readFile.readLine();
                 } catch (IOException e) {
@@ -285,7 +285,7 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
             }
             // An empty file gives an empty string, and Gson returns null for that. The null check
             // below then skips arrangeHomeAdsData.
-            UpdateUtils.homeAdsData = new Gson().fromJson(homeAddData.toString(), HomeAdsData.class);
+            UpdateUtils.homeAdsData = new Gson().fromJson(homeAdData.toString(), HomeAdsData.class);
             if (UpdateUtils.homeAdsData != null){
                 arrangeHomeAdsData();
             }
@@ -922,7 +922,7 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         String pathOfimg = cursor.getString(columnIndex);
 
-                        launchSquareCropFragment(pathOfimg);
+                        setPickedImagePath(pathOfimg);
                         avLoadingIndicatorView.hide();
                     } catch (Exception e) {
                         avLoadingIndicatorView.hide();
@@ -943,8 +943,8 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
     }
 
     @SuppressLint("ResourceType")
-    private void launchSquareCropFragment(String string) {
-        File file = new File(string);
+    private void setPickedImagePath(String path) {
+        File file = new File(path);
         Toast toast = Toast.makeText(getActivity(), "File not found", Toast.LENGTH_SHORT);
         if(file.exists()) {
             if(file.length() == 0) {
@@ -952,8 +952,8 @@ public class HomeFragmentClass extends Fragment   implements View.OnClickListene
                 toast.show();
             } else {
                 Helper.path = null;
-                Helper.path = string;
-                Helper.textImagePath = string;
+                Helper.path = path;
+                Helper.textImagePath = path;
             }
 
         } else {
