@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My Creation (issue: My Creation). */
+/** My Creation. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     private File older;

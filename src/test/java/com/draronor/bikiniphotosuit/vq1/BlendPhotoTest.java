@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Blend Photo editor (issue: Blend Photo). */
+/** Blend Photo editor. */
 @RunWith(RobolectricTestRunner.class)
 public class BlendPhotoTest {
     private File photo;

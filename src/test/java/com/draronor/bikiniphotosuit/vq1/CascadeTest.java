@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Cascade editor and its effects (issue: Cascade). */
+/** Cascade editor and its effects. */
 @RunWith(RobolectricTestRunner.class)
 public class CascadeTest {
     private File photo;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Picture picker, Photo Text, Fancy Text and the result screen (issue: picker and text editors). */
+/** Picture picker, Photo Text, Fancy Text and the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
     private File photo;

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home screen, ads and promotion (issue: home, ads and promotion). */
+/** Home screen, ads and promotion. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final String ADS = "{\"advDetailCircleAds\":["
