@@ -442,8 +442,8 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
                 @SuppressLint("WrongConstant")
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     FancyTextActivity.this.showStickerRecycler.setVisibility(View.GONE);
-                    // The index position is valid only for the array chosen by stickerPos. If stickerPos
-                    // and the grid adapter differ, this can overrun the array.
+                    // The index position is valid only for the array chosen by stickerPos. If
+                    // stickerPos and the grid adapter differ, this can overrun the array.
                     if (FancyTextActivity.this.stickerPos == 0) {
                         FancyTextActivity.this.addStickerView(BitmapFactory.decodeResource(FancyTextActivity.this.getResources(), FancyTextActivity.this.stickerImage.foodSticker[position]));
                     } else if (FancyTextActivity.this.stickerPos == 1) {
@@ -800,7 +800,7 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
 
     /**
      * Returns the canvas size, using the full screen width and a height that keeps the aspect
-     * ratio originalWidth/originalHeight, limited to the screen height minus three action-bar heights. With a 168 px
+     * ratio originalWidth/originalHeight, capped at the screen height less 3 action bars. With a 168 px
      * action bar on a 1080×2340 screen the limit is 1836. A 1080×540 image gives 1080×540. A
      * 458×1720 image would need 4054, so it becomes 489×1836. If the theme has no actionBarSize,
      * the result is 0×0.
@@ -1019,8 +1019,8 @@ public class FancyTextActivity extends AppCompatActivity implements MyMediaScann
     }
 
     /**
-     * Places right to the right of left. The result's height comes from right only, so a
-     * taller left is cut at the bottom and a shorter one leaves transparent space. Returns null
+     * Places the right bitmap after the left one. The result's height comes from right only, so
+     * a taller left is cut at the bottom and a shorter one leaves transparent space. Returns null
      * if allocation throws an Exception.
      */
     public Bitmap joinBitmapTwo(Bitmap left, Bitmap right) {
